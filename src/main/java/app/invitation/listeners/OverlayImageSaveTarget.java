@@ -1,0 +1,60 @@
+package app.invitation.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+import com.unity3d.player.UnityPlayer;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import d.d.a.g.a.f_2;
+import d.d.a.g.b.d_2;
+
+/**
+ * Receives the loaded overlay bitmap, writes it as a PNG under the app's private files folder and
+ * passes the path to the Unity side.
+ */
+public class OverlayImageSaveTarget extends f_2 {
+    public final OverlayClickListener overlayClick;
+
+    @Override
+    public void c(Drawable drawable) {
+    }
+
+    @Override
+    public void a(Object obj, d_2 transition) {
+        try {
+            Bitmap bitmap = (Bitmap) obj;
+            File file = new File(this.overlayClick.adapter.activity.getFilesDir(), "MyAppName" + File.separator + "Images");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // Naming by the current millisecond gives each save its own file; two saves in the
+            // same millisecond would share a name.
+            File file2 = new File(file, System.currentTimeMillis() + ".png");
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            // PNG is lossless, so the quality value 100 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.close();
+            // Unity reads the file by path, so the stream must be closed before this message is
+            // sent.
+            UnityPlayer.UnitySendMessage("TalkToUnity", "ShowOverlay", file2.getPath());
+
+            // The progress dialog is only dismissed on success; on an I/O failure it stays open.
+            Invitation_Methods.pDialog.dismiss();
+        } catch (FileNotFoundException e) {
+            Log.e("!!!", "Saving received message failed with", e);
+        } catch (IOException e2) {
+            Log.e("!!!", "Saving received message failed with", e2);
+        }
+    }
+
+    public OverlayImageSaveTarget(OverlayClickListener overlayClickListener) {
+        this.overlayClick = overlayClickListener;
+    }
+}

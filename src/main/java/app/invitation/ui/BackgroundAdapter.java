@@ -1,0 +1,124 @@
+package app.invitation.ui;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalmenia.listeners.IntCacheKey;
+
+import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_BGImage;
+import com.zalmenia.invitationvideomaker.R;
+
+import app.invitation.maker.util.ActivityHelper;
+import app.invitation.maker.util.ItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists backgrounds plus an optional loading row; a null entry in the list selects the progress
+ * row.
+ */
+public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Activity activity;
+    public ArrayList<Invitation_BGImage> backgrounds;
+    public ItemClickListener<ArrayList<String>, Integer, String, Activity, String> callback;
+
+    public BackgroundAdapter(Activity activity, ArrayList<Invitation_BGImage> backgrounds) {
+        this.activity = activity;
+        this.backgrounds = backgrounds;
+    }
+
+    public void refresh() {
+        // Posts the refresh work to the current thread's looper, so it runs after the present call
+        // returns.
+        new Handler().post(new BorderShapeEditor(this));
+    }
+
+    public void setCallback(ItemClickListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so no rows are bound.
+        return backgrounds == null ? 0 : backgrounds.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // Only image rows have views to fill; the loading row needs no binding.
+        if (getItemViewType(position) == 0) {
+            ImageViewHolder as = (ImageViewHolder) viewHolder;
+            as.progressBar.setVisibility(View.GONE);
+            // Both paths are built from the shared base directory, e.g. base "x" and image "a.png"
+            // give "x/a.png".
+            String mImageUrl = ActivityHelper.baseDir + "/" + backgrounds.get(position).getImageUrl();
+            String mThumbUrl = ActivityHelper.baseDir + "/" + backgrounds.get(position).getThumbUrl();
+            as.downloadContainer.setVisibility(View.GONE);
+            d.d.a.l_2<Drawable> thumbnailRequest = d.d.a.c_2.a(activity).a(mThumbUrl);
+            // The thumbnail request is tuned, given its options and bound to the view before the
+            // click listener is set.
+            thumbnailRequest.a(0.1f);
+            d.d.a.g.g_2 gen = new d.d.a.g.g_2()
+                    .a(d.d.a.c.b.p.a)
+                    .a(new IntCacheKey(ActivityHelper.getCacheKey()))
+                    .c().b(200, 200).d()
+                    .c(R.drawable.invitation_no_image)
+                    .a(R.drawable.invitation_no_image);
+            thumbnailRequest.a(gen);
+            thumbnailRequest.a(as.thumbnail);
+            // The click listener takes the full image path, not the thumbnail path.
+            as.mainLayout.setOnClickListener(new BackgroundClickListener(this, mImageUrl));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return viewType == 0 ? new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.invitation_row_item_iv_bg, viewGroup, false)) : new ProgressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.invitation_progress_view, viewGroup, false));
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, so an inserted or removed row shifts the ids of every row after it.
+        return i;
+    }
+
+    // A null entry stands for the loading row.
+    @Override
+    public int getItemViewType(int position) {
+        return backgrounds.get(position) == null ? 1 : 0;
+    }
+
+    public class ProgressViewHolder extends RecyclerView.ViewHolder {
+
+        public ProgressViewHolder(View view) {
+            super(view);
+        }
+
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public RelativeLayout downloadContainer;
+        public ProgressBar progressBar;
+        public LinearLayout mainLayout;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            downloadContainer = view.findViewById(R.id.imgDownload);
+            thumbnail = view.findViewById(R.id.thumbnail_image);
+            mainLayout = view.findViewById(R.id.main);
+            progressBar = view.findViewById(R.id.downloadProgress);
+        }
+    }
+}

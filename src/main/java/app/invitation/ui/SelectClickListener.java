@@ -1,0 +1,23 @@
+package app.invitation.ui;
+
+import android.view.View;
+
+public class SelectClickListener implements View.OnClickListener {
+
+    public final SelectionAdapter adapter;
+    public final int position;
+
+    public SelectClickListener(SelectionAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Redraws the old selection, then the new one; if both are the same row it is simply
+        // redrawn twice.
+        adapter.notifyItemChanged(adapter.selectedPosition);
+        adapter.selectedPosition = position;
+        adapter.notifyItemChanged(adapter.selectedPosition);
+    }
+}

@@ -1,0 +1,35 @@
+package app.poster;
+
+import android.util.Log;
+
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_AppController;
+
+import app.config.ActivityHelper;
+
+/**
+ * On a failed category request, restores the default selection, drops queued requests under this
+ * tag and asks the activity to load again.
+ */
+public class CategoryErrorListener
+        implements d.b.c.t.a_2 {
+    public final PosterCatActivity activity;
+
+    public CategoryErrorListener(PosterCatActivity posterCatActivity) {
+        this.activity = posterCatActivity;
+    }
+
+    @Override
+    public void a(d.b.c.x error) {
+        Log.e("PosterCatActivity", "Error: " + error.getMessage());
+        ActivityHelper.selectedData = ActivityHelper.defaultData;
+        ActivityHelper.selectedList = ActivityHelper.defaultList;
+        ActivityHelper.selectedFlag = ActivityHelper.defaultFlag;
+        // These reads have no effect on the state that follows.
+        String lastR = ActivityHelper.lastR;
+        String lastV = ActivityHelper.lastV;
+        String lastI = ActivityHelper.lastI;
+        String lastG = ActivityHelper.lastG;
+        Invitation_AppController.getInstance().cancelPendingRequests("PosterCatActivity");
+        this.activity.reloadCategories();
+    }
+}

@@ -1,0 +1,33 @@
+package app.poster;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Category request that posts the key, device, package, category id and ratio read from the
+ * activity.
+ */
+public class CategoryRequest
+        extends d.b.c.a.k_2 {
+    public final PosterCatActivity activity;
+    public final String key;
+
+    public CategoryRequest(PosterCatActivity posterCatActivity, int i, String str, d.b.c.t.b_2 listener, d.b.c.t.a_2 errorListener, String str2) {
+        super(i, str, listener, errorListener);
+        this.activity = posterCatActivity;
+        this.key = str2;
+    }
+
+    @Override
+    public Map<String, String> e() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("key", this.key);
+        hashMap.put("device", "1");
+        hashMap.put("package", "com.invitationcard.greetingcard.makerapp");
+        // The category id and ratio are read when the parameters are built, not when the request
+        // is constructed.
+        hashMap.put("cat_id", String.valueOf(PosterCatActivity.getCatId(this.activity)));
+        hashMap.put("ratio", PosterCatActivity.getRatio(this.activity));
+        return hashMap;
+    }
+}

@@ -1,0 +1,31 @@
+package app.poster;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+
+/**
+ * Requests storage and camera permissions before opening the tapped category.
+ */
+public class PermissionClickListener
+        implements View.OnClickListener {
+    public final PosterCatActivity.CategoryAdapter adapter;
+    public final int position;
+
+    public PermissionClickListener(PosterCatActivity.CategoryAdapter categoryAdapter, int i) {
+        this.adapter = categoryAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        b.n.a.m activity = this.adapter.fragment.l();
+        // onSameThread delivers the results on the calling thread.
+        new Dexter(activity)
+                .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                .withListener(new PermissionsListener2(this))
+                .withErrorListener(new PermissionErrorListener2(this))
+                .onSameThread()
+                .check();
+    }
+}

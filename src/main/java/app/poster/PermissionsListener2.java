@@ -1,0 +1,79 @@
+package app.poster;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_DataList;
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_TemplateActivity;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+import app.ads.AdHelper;
+import app.prefs.PreferenceStore;
+import app.util.NetworkUtil;
+
+/**
+ * After permissions are granted and the network is available, maps the tapped name to its category
+ * and opens the templates, possibly after an ad.
+ */
+public class PermissionsListener2 implements MultiplePermissionsListener {
+    public final PermissionClickListener clickListener;
+
+    public PermissionsListener2(PermissionClickListener permissionClickListener) {
+        this.clickListener = permissionClickListener;
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+            if (NetworkUtil.isNetworkAvailable()) {
+                // Resolves the category index by name because adapter order can differ from the
+                // list order.
+                String str = (String) this.clickListener.adapter.categoryNames.get(this.clickListener.position);
+                int i = 0;
+                // The last match wins; if no name matches, index 0 is used.
+                for (int index = 0; index < PosterCatActivity.categoryList.size(); index++) {
+                    if (str.equals(((Invitation_DataList) PosterCatActivity.categoryList.get(index)).getCatName())) {
+                        i = index;
+                    }
+                }
+                Intent intent;
+                // When ads are disabled, the template opens directly.
+                if (this.clickListener.adapter.fragment.adDisabled) {
+                    Log.e("$$", "onAdClosed --2");
+                    intent = new Intent(new Intent(this.clickListener.adapter.fragment.l(), Invitation_TemplateActivity.class));
+                } else {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    this.clickListener.adapter.fragment.l();
+                    // once the interval since the last ad has passed, the ad is shown first and opens the template when closed
+                    if (currentTimeMillis - PreferenceStore.getLastAdTime() > AdHelper.adInterval) {
+                        // Returns here; AdClosedListener starts the same intent with the same
+                        // extras once the ad closes.
+                        AdHelper.getInstance().showAd(new AdClosedListener(this, i));
+                        return;
+                    }
+                    Log.e("$$", "onAdClosed --1");
+                    intent = new Intent(new Intent(this.clickListener.adapter.fragment.l(), Invitation_TemplateActivity.class));
+                }
+                intent.putExtra("position", i);
+                // parseInt throws for a non-numeric category id.
+                intent.putExtra("cat_id", Integer.parseInt(((Invitation_DataList) PosterCatActivity.categoryList.get(i)).getCatId()));
+                intent.putExtra("cateName", ((Invitation_DataList) PosterCatActivity.categoryList.get(i)).getCatName());
+                intent.putExtra("ratio", 0);
+                this.clickListener.adapter.fragment.a(intent);
+            } else
+                this.clickListener.adapter.fragment.retryLoad();
+        } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+            this.clickListener.adapter.fragment.showPermissionDenied();
+        }
+    }
+}

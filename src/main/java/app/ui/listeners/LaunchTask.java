@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.os.Handler;
+
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_LaunchActivity;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.ZalmeNia_PreferenceManager;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+
+import d.q.a.a.a_2;
+
+/**
+ * Startup work: writes the watermark, seeds data on first run, then goes on only when online.
+ */
+public class LaunchTask extends a_2 {
+    public final Invitation_LaunchActivity activity;
+
+    public LaunchTask(Invitation_LaunchActivity launchActivity) {
+        this.activity = launchActivity;
+    }
+
+    @Override
+    public void a() {
+        this.activity.writeWatermark();
+        // The key being present marks every later launch, so the temp data is added only once.
+        if (!ZalmeNia_PreferenceManager.sharedPreferences().contains("isAppOpenFirstTime")) {
+            ZalmeNia_PreferenceManager.editorString("isAppOpenFirstTime", "true");
+            this.activity.addTempData();
+        }
+        if (Invitation_Methods.isNetworkConnected()) {
+            // Holds the launch screen for 2200 ms before the main screen opens.
+            new Handler().postDelayed(new OpenMainRunnable(this), 2200);
+        } else {
+            Invitation_Methods.dialogNoInternet(this.activity.activity, true);
+        }
+
+    }
+}

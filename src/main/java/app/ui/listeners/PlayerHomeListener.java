@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_MainActivity;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PlayerActivity;
+
+/**
+ * Returns to the main screen and clears the current task.
+ */
+public class PlayerHomeListener implements View.OnClickListener {
+    public final Invitation_PlayerActivity playerActivity;
+    public final Activity activity;
+
+    public PlayerHomeListener(Invitation_PlayerActivity playerActivity, Activity activity) {
+        this.playerActivity = playerActivity;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.playerActivity.intent = new Intent(this.activity, Invitation_MainActivity.class);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back stack is
+        // cleared.
+        this.playerActivity.intent.setFlags(268468224);
+        Invitation_PlayerActivity player = this.playerActivity;
+        player.startActivity(player.intent);
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivity;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+
+import d.h.a_2;
+import d.h.b_2;
+
+/**
+ * Runs when the frame download finishes: hands its path back to the caller as RESULT_OK.
+ */
+public class SaveFrameCallback implements b_2 {
+   public final FrameClickListener owner;
+
+   @Override
+   public void a() {
+      Invitation_Methods.pDialog.dismiss();
+      // This must match the directory and name the download in FrameClickListener writes to.
+      String dire = Invitation_Methods.getDirectory("Frame", this.owner.frameActivity.host.activity) + "frame1.png";
+      this.owner.frameActivity.host.stickerparth = dire;
+      Intent intent = new Intent(this.owner.frameActivity.host.activity, Invitation_PreviewActivity.class);
+      intent.putExtra("framePath", dire);
+      // -1 is Activity.RESULT_OK.
+      this.owner.frameActivity.host.activity.setResult(-1, intent);
+      this.owner.frameActivity.host.activity.finish();
+   }
+
+   public SaveFrameCallback(FrameClickListener listener) {
+      this.owner = listener;
+   }
+
+   @Override
+   public void a(a_2 error) {
+      // On error the shared progress dialog is never dismissed here.
+      Log.e("###", "onError");
+   }
+}

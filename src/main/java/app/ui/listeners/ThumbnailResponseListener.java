@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_BGThumb;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_StickerActivity;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+
+import d.b.c.t.b_2;
+import d.l.d.C;
+import d.l.d.p;
+
+public class ThumbnailResponseListener implements b_2 {
+
+    // A listener, which is informing about thumbnail (BGThumb) response
+    // on the Invitation_StickerActivity.
+
+    public final Invitation_StickerActivity activity;
+    public ThumbnailResponseListener(Invitation_StickerActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        try {
+            // The progress dialog is dismissed before parsing, so it closes even if the response
+            // fails to parse.
+            Invitation_Methods.pDialog.dismiss();
+
+            p parser = new p();
+            // A null bgThub or a parse failure lands in the catch below, and loadStickerData is
+            // then skipped.
+            ZalmeNia_BGThumb bgThub = parser.a(response, ZalmeNia_BGThumb.class);
+
+            // The static field is set before loadStickerData runs.
+            Invitation_StickerActivity.thumbnail_bg = bgThub.getThumbnailBg();
+            this.activity.loadStickerData();
+        } catch (C | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

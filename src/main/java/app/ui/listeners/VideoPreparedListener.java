@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PlayerActivity;
+
+import d.g.a.a.b.d_2;
+
+/**
+ * Starts playback on the player's video view once it is prepared.
+ */
+public class VideoPreparedListener implements d_2 {
+    public final Invitation_PlayerActivity videoActivity;
+
+    public VideoPreparedListener(Invitation_PlayerActivity playerActivity) {
+        this.videoActivity = playerActivity;
+    }
+
+    @Override
+    public void onPrepared() {
+        this.videoActivity.videoView.f();
+    }
+}

@@ -1,0 +1,21 @@
+package app.zalmenia.listeners;
+
+import android.view.View;
+
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
+
+/**
+ * Moves the selected sticker through the activity using the "decX" command.
+ */
+public class DecreaseXClickListener implements View.OnClickListener {
+    public final Zalmenia_MakerActivity activity;
+
+    public DecreaseXClickListener(Zalmenia_MakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.moveSticker("decX");
+    }
+}

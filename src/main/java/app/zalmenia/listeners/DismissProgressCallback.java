@@ -1,0 +1,26 @@
+package app.zalmenia.listeners;
+
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
+
+public class DismissProgressCallback implements d.b.c.t.a_2 {
+    public final Invitation_SelectBGImgActivity activity;
+
+    public DismissProgressCallback(Invitation_SelectBGImgActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    /**
+     * Called with an error; only closes the progress dialog, swallowing any failure while doing
+     * so.
+     */
+    @Override
+    public void a(d.b.c.x error) {
+        try {
+            Invitation_SelectBGImgActivity.getProgressDialog(this.activity).dismiss();
+        } catch (Throwable th) {
+        }
+
+    }
+}

@@ -1,0 +1,88 @@
+package app.zalmenia.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
+import com.zalmenia.invitationvideomaker.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import d.x.a.b.b_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Receives the loaded bitmap, saves it as a PNG in directory, then opens uCrop on that file.
+ */
+public class SaveBitmapCallback implements d.b.c.t.b_2 {
+
+    public final Invitation_SelectBGImgActivity activity;
+    public final File directory;
+
+    public SaveBitmapCallback(Invitation_SelectBGImgActivity activity, File directory){
+
+        this.activity = activity;
+        this.directory = directory;
+    }
+
+    @Override
+    public void a(Object result) {
+        Bitmap bitmap = (Bitmap) result;
+        FileOutputStream outStream;
+        try {
+            try {
+                // Errors from dismissing are swallowed so a dialog that's already gone doesn't
+                // stop the save.
+                Invitation_SelectBGImgActivity.getProgressDialog(this.activity).dismiss();
+            } catch (Throwable th) {
+            }
+            // The name is fixed, so every save overwrites the previous localFileName.png in this
+            // directory.
+            File file = new File(this.directory, "localFileName.png");
+            outStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            outStream.flush();
+            // Flushed and closed before uCrop opens the file, so it reads the complete image.
+            outStream.close();
+            // Open uCrop on the saved image
+            try {
+                Uri uri = Uri.fromFile(file);
+                String destinationFileName = "SampleCropImage" + System.currentTimeMillis() + ".png";
+                Uri uri2 = uri;
+                Uri outputUri = Uri.fromFile(new File(this.activity.getCacheDir(), destinationFileName));
+                Bundle options = new Bundle();
+                options.putInt("com.yalantis.ucrop.ToolbarColor", this.activity.getResources().getColor(R.color.colorPrimary));
+                b_2[] aspectRatioValue = new b_2[]{new b_2("1:1", 1.0f, 1.0f), new b_2("3:2", 3.0f, 2.0f), new b_2("2:3", 2.0f, 3.0f), new b_2("4:3", 4.0f, 3.0f), new b_2("3:4", 3.0f, 4.0f), new b_2("16:9", 16.0f, 9.0f), new b_2("5:4", 5.0f, 4.0f), new b_2("4:5", 4.0f, 5.0f)};
+                // Eight options, so the default index 2 ("2:3") is in range and this never throws.
+                if (2 > aspectRatioValue.length) {
+                    throw new IllegalArgumentException(String.format(Locale.US, "Index [selectedByDefault = %d] cannot be higher than aspect ratio options count [count = %d].", new Object[]{Integer.valueOf(2), Integer.valueOf(aspectRatioValue.length)}));
+                }
+                options.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 2);
+                options.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList<>(Arrays.asList(aspectRatioValue)));
+                Intent starter = new Intent();
+                Bundle args = new Bundle();
+                args.putParcelable("com.yalantis.ucrop.InputUri", uri2);
+                args.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
+                args.putAll(options);
+                starter.setClass(this.activity, UCropActivity.class);
+                starter.putExtras(args);
+                // Request code 69 identifies the crop result in onActivityResult.
+                this.activity.startActivityForResult(starter, 69);
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+        } catch (FileNotFoundException e2) {
+            e2.printStackTrace();
+        } catch (IOException e3) {
+            e3.printStackTrace();
+        }
+    }
+}

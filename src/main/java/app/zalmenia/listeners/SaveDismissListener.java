@@ -1,0 +1,128 @@
+package app.zalmenia.listeners;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.util.Log;
+
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_SaveActivity;
+import com.zalmenia.invitationvideomaker.R;
+
+import app.zalmenia.ads.AdHelper;
+import app.media.DesignDatabase;
+import app.media.ItemInfo;
+import app.zalmenia.prefs.PreferenceStore;
+import app.zalmenia.utils.ActivityHelper;
+
+/**
+ * Called when the save progress dialog closes; it records the design in the database and then
+ * moves on to the save screen.
+ */
+public class SaveDismissListener implements DialogInterface.OnDismissListener {
+    public final Zalmenia_MakerActivity activity;
+
+    public SaveDismissListener(Zalmenia_MakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        ItemInfo itemInfo;
+        String itemPath;
+        if (this.activity.isSaved) {
+            // The drawing cache is turned on only long enough to copy it; createBitmap keeps the
+            // copy valid after the cache is disabled.
+            Zalmenia_MakerActivity.getPosterLayout(this.activity).setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(Zalmenia_MakerActivity.getPosterLayout(this.activity).getDrawingCache());
+            Zalmenia_MakerActivity.getPosterLayout(this.activity).setDrawingCacheEnabled(false);
+            DesignDatabase designDatabase = null;
+            try {
+                // For an unnamed design the background is saved here and then saved again below,
+                // so it is written twice.
+                if (this.activity.designName.equals("")) {
+                    Zalmenia_MakerActivity zalmenia_makerActivity = this.activity;
+                    zalmenia_makerActivity.backgroundPath = ActivityHelper.saveBitmap(zalmenia_makerActivity.backgroundBitmap);
+                }
+                Zalmenia_MakerActivity zalmenia_makerActivity2 = this.activity;
+                zalmenia_makerActivity2.backgroundPath = ActivityHelper.saveBitmap(zalmenia_makerActivity2.backgroundBitmap);
+                // The thumbnail is a third of the screen in each direction, for example 1080x1920
+                // becomes 360x640.
+                itemPath = ActivityHelper.saveThumbnail(Zalmenia_MakerActivity.appContext, b.y.Q.a(bitmap, (int) this.activity.screenWidth / 3, (int) this.activity.screenHeight / 3));
+                // A null thumbnail path skips the insert, and no database is opened.
+                if (itemPath != null) {
+                    itemInfo = new ItemInfo();
+                    itemInfo.url = itemPath;
+                    itemInfo.category = this.activity.categoryName;
+                    itemInfo.name = this.activity.designName;
+                    itemInfo.subtitle = this.activity.designSubtitle;
+                    itemInfo.path = String.valueOf(this.activity.templateId);
+                    itemInfo.title = "USER";
+                    itemInfo.description = this.activity.backgroundPath;
+                    itemInfo.thumbnail = this.activity.thumbnailName;
+                    itemInfo.tag = this.activity.designTag;
+                    // The seek bar positions are saved so sortIndex and sortOrder can be restored
+                    // later.
+                    itemInfo.sortIndex = this.activity.indexSeekBar.getProgress();
+                    itemInfo.sortOrder = this.activity.orderSeekBar.getProgress();
+                    Context applicationContext = this.activity.getApplicationContext();
+                    designDatabase = new DesignDatabase(applicationContext);
+                    Zalmenia_MakerActivity zalmenia_makerActivity3 = this.activity;
+                    zalmenia_makerActivity3.onDesignSaved(designDatabase.insert(itemInfo), designDatabase);
+                }
+                if (designDatabase != null) {
+                    designDatabase.close();
+                }
+            } catch (Exception e) {
+                Log.i("testing", "Exception " + e.getMessage());
+                e.printStackTrace();
+                if (designDatabase != null) {
+                    designDatabase.close();
+                }
+            } catch (Throwable th) {
+                if (designDatabase != null) {
+                    designDatabase.close();
+                }
+            }
+            Zalmenia_MakerActivity zalmenia_makerActivity4 = this.activity;
+            // The unsaved-changes flag is cleared once any save attempt ends.
+            if (zalmenia_makerActivity4.hasChanges) {
+                zalmenia_makerActivity4.hasChanges = false;
+            }
+            d.l.b.b.a.k_2 interstitialAd = this.activity.interstitialAd;
+            // A loaded interstitial is shown only when the isAdsDisabled preference is false.
+            if (interstitialAd != null && interstitialAd.a() && !this.activity.preferences.getBoolean("isAdsDisabled", false)) {
+                this.activity.interstitialAd.a.d();
+            } else if (!this.activity.skipAd) {
+                long curTime = System.currentTimeMillis();
+                this.activity.getApplicationContext();
+                // Other ads are limited by time: one is shown only after more than adInterval ms
+                // since the last one.
+                if (curTime - PreferenceStore.getLastAdTime() > AdHelper.adInterval) {
+                    AdHelper.getInstance().showAd(new SaveReadyListener(this));
+                } else {
+                    Intent saveIntent = new Intent(this.activity, Zalmenia_SaveActivity.class);
+                    saveIntent.putExtra("uri", this.activity.savedImagePath);
+                    saveIntent.putExtra("way", "Poster");
+                    this.activity.startActivity(saveIntent);
+                }
+            } else {
+                Intent saveIntent2 = new Intent(this.activity, Zalmenia_SaveActivity.class);
+                saveIntent2.putExtra("uri", this.activity.savedImagePath);
+                saveIntent2.putExtra("way", "Poster");
+                this.activity.startActivity(saveIntent2);
+            }
+        } else {
+            AlertDialog.Builder alert = new AlertDialog.Builder(this.activity, android.R.style.Theme_DeviceDefault_Dialog);
+            Zalmenia_MakerActivity zalmenia_makerActivity5 = this.activity;
+            Typeface tf = Typeface.DEFAULT;
+            AlertDialog.Builder alert2 = alert.setMessage(ActivityHelper.getString(zalmenia_makerActivity5, R.string.memoryerror));
+            Zalmenia_MakerActivity zalmenia_makerActivity6 = this.activity;
+            Typeface tf2 = Typeface.DEFAULT;
+            alert2.setPositiveButton(ActivityHelper.getString(zalmenia_makerActivity6, R.string.ok), new DismissClickListener(this)).create().show();
+        }
+    }
+}

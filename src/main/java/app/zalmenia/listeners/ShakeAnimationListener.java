@@ -1,0 +1,24 @@
+package app.zalmenia.listeners;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
+
+import c.a.a.o;
+
+/**
+ * Shakes the animated view for 1200 ms three times in all, then calls k on the dialog.
+ */
+public class ShakeAnimationListener implements o.a_2 {
+    public final Zalmenia_MakerActivity activity;
+
+    public ShakeAnimationListener(Zalmenia_MakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(o dialog) {
+        new YoYo.AnimationComposer(Techniques.Shake).duration(1200).repeat(2).playOn(Zalmenia_MakerActivity.getAnimatedView(this.activity));
+        dialog.k();
+    }
+}

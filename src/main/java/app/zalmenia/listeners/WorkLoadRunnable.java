@@ -1,0 +1,42 @@
+package app.zalmenia.listeners;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+
+import app.invitation.ui.WorkLoader;
+
+/**
+ * Background task that loads work files, builds their adapter, then always dismisses the progress
+ * dialog.
+ */
+public class WorkLoadRunnable implements Runnable {
+
+
+    public final Zalmenia_WorkActivity activity;
+    public final ProgressDialog dialog;
+
+    public WorkLoadRunnable(Zalmenia_WorkActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.loadFiles();
+            // A null file list leaves workAdapter untouched, and the dismiss listener then sets
+            // that adapter on the grid.
+            if (Zalmenia_WorkActivity.workFiles != null) {
+                activity.workAdapter = new WorkLoader(activity.getApplicationContext(), Zalmenia_WorkActivity.workFiles, activity.adapterConfig);
+                activity.workAdapter.setCallback(new WorkLoadCallback(this));
+                Thread.sleep(1000);
+            }
+        } catch (Exception e) {
+            // Errors are logged and not rethrown, so the dismissal below still runs.
+            Log.e("MyPosterActivity", "run: " + e);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package app.zalmenia.listeners;
+
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+/**
+ * Permission result for the work screen; loads saved work only when all permissions are granted.
+ */
+public class WorkPermissionListener implements MultiplePermissionsListener {
+
+
+    public final Zalmenia_WorkActivity activity;
+
+    public WorkPermissionListener(Zalmenia_WorkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
+            activity.loadWork();
+        }
+        // Separate check, so a permanent denial shows the settings dialog even after a partial
+        // grant.
+        if (report.isAnyPermissionPermanentlyDenied()) {
+            activity.showSettingsDialog();
+        }
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+        // Continues the request with no rationale shown.
+        token.continuePermissionRequest();
+    }
+}

@@ -1,0 +1,382 @@
+package com.zalmenia.invitationvideomaker.Invitation_MBit.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.a.c_2;
+import b.b.a.k_2;
+import b.b.c.a.f_2;
+import b.n.a.S;
+
+import b.y.Q;
+
+import c.a.a.o;
+
+import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_PurchaseActivity;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+import com.zalmenia.invitationvideomaker.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+import com.infideap.drawerbehavior.AdvanceDrawerLayout;
+import com.yalantis.ucrop.UCrop;
+
+import d.b.a.a.D;
+import d.h.f.e_2;
+
+import app.video.core.AdUtils;
+import app.video.core.ads.AdHelper;
+import app.video.core.billing.BillingListener;
+import app.video.core.billing.BillingManager;
+import app.video.core.dialogs.RatingDialog;
+import app.video.core.poster.MyPosterFragment;
+import app.poster.PosterCatActivity;
+import app.video.core.poster.PosterCreateFragment;
+import app.poster.PosterFragment;
+import app.poster.VideoCreationFragment;
+import app.ui.listeners.MainDialogCallback;
+import app.ui.listeners.ProgressLogListener;
+import app.ui.listeners.RatingDialogListener;
+
+import java.io.File;
+import java.util.List;
+import java.util.Random;
+
+public class Invitation_MainActivity extends k_2 implements NavigationView.OnNavigationItemSelectedListener, BillingListener {
+
+    public Activity activity;
+    public Menu menuList;
+    public BillingManager mBillingManager;
+    public AdvanceDrawerLayout drawerLayout;
+    public Toolbar toolbar;
+    public AdView adView;
+    public static final int SELECT_PICTURE_GALLERY = 807;
+    public static final String SAMPLE_CROPPED_IMAGE_NAME = "SampleCropImage";
+    public static int REQUEST_GET_SINGLE_FILE = 101;
+    public o pDialog;
+    public static String mp3File;
+    public static final String MARKET_CONSTANT = "market://details?id=";
+    public static final String PLAY_CONSTANT = "http://play.google.com/store/apps/details?id=";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.zalmenia_activity_main);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("INVITATION VIDEO MAKER");
+        setSupportActionBar(toolbar);
+        activity = this;
+        adView = findViewById(R.id.adView);
+        initAppBilling();
+
+        drawerLayout = (AdvanceDrawerLayout) findViewById(R.id.drawer_layout);
+        c_2 toggle = new c_2(this, drawerLayout, toolbar, R.string.open_nav_drawer, R.string.close_nav_drawer);
+        drawerLayout.a(toggle);
+        // Sync the drawer indicator with the current drawer state
+        toggle.a(toggle.b.f(8388611) ? 1.0F : 0.0F);
+        if (toggle.e) {
+            f_2 slider = toggle.c;
+            int contentDescription = toggle.b.f(8388611) ? toggle.g : toggle.f;
+            if (!toggle.i && !toggle.a.a()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.i = true;
+            }
+            toggle.a.a(slider, contentDescription);
+        }
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        // These three calls set the drawer style for the start side only: a scale of 0.90, then 35
+        // and 20 for the other two settings.
+        drawerLayout.c(8388611, 0.90F);
+        drawerLayout.a(8388611, 35.0F);
+        drawerLayout.b(8388611, 20.0F);
+
+        // The category screen is committed as the first content, so the search toggle in
+        // onOptionsItemSelected has its fragment to act on.
+        S e = getSupportFragmentManager().a();
+        e.a(R.id.container, new PosterCatActivity(), null);
+        e.a();
+
+        drawerLayout.e();
+
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+
+        // A transaction is opened for every item, but it is committed only in the branches that
+        // replace the container; the other items leave it uncommitted.
+        S fragmentTransaction = getSupportFragmentManager().a();
+
+        if (menuItem.getItemId() == R.id.nav_upgrade) {
+            toolbar.setTitle("INVITATION VIDEO MAKER");
+            startActivity(new Intent(getApplicationContext(), Zalmenia_PurchaseActivity.class));
+            hideMenu();
+        }
+
+        if (menuItem.getItemId() == R.id.nav_readymade) {
+            toolbar.setTitle("INVITATION VIDEO MAKER");
+            fragmentTransaction.a(R.id.container, new PosterCatActivity(), null);
+            fragmentTransaction.a();
+            showMenu();
+        }
+
+        if (menuItem.getItemId() == R.id.nav_create_poster) {
+            toolbar.setTitle("Create Poster");
+            fragmentTransaction.a(R.id.container, new PosterCreateFragment(), null);
+            fragmentTransaction.a();
+            hideMenu();
+        }
+
+        if (menuItem.getItemId() == R.id.nav_myedit) {
+            toolbar.setTitle("My Edit");
+            fragmentTransaction.a(R.id.container, new PosterFragment(), null);
+            fragmentTransaction.a();
+            hideMenu();
+        }
+
+        if (menuItem.getItemId() == R.id.nav_mysave) {
+            toolbar.setTitle("My Poster");
+            fragmentTransaction.a(R.id.container, new MyPosterFragment(), null);
+            fragmentTransaction.a();
+            hideMenu();
+        }
+
+        if (menuItem.getItemId() == R.id.nav_save_video) {
+            toolbar.setTitle("My Video");
+            fragmentTransaction.a(R.id.container, new VideoCreationFragment(), null);
+            fragmentTransaction.a();
+            hideMenu();
+        }
+
+        if (menuItem.getItemId() == R.id.nav_video_maker) {
+            // A selected image needs a song. When none has been downloaded yet, this item starts
+            // the download instead of the picker, and the user must choose the item again after it
+            // completes.
+            if (mp3File!=null) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("image/*");
+                startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQUEST_GET_SINGLE_FILE);
+                hideMenu();
+            }
+            else {
+                setupProgress();
+                Invitation_Methods methods = new Invitation_Methods(activity);
+                String fileName = "song.mp3";
+                String url = "http://media.example/test/bensound_hey.mp3";
+                d.h.f.f_2 request = new d.h.f.f_2(url, Invitation_Methods.getDirectory("Ringtone", activity), fileName);
+
+                e_2 mDownloader = new e_2(request);
+                // The listener is assigned before a(...) starts the download, so progress from the
+                // start is reported.
+                mDownloader.k = new ProgressLogListener(Invitation_MainActivity.this);
+                mDownloader.a(new MainDialogCallback(Invitation_MainActivity.this));
+            }
+        }
+
+        if (menuItem.getItemId() == R.id.nav_invite) {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, (getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName()));
+            startActivity(Intent.createChooser(intent, "Share via"));
+        }
+
+        if (menuItem.getItemId() == R.id.nav_review) {
+            String LINK = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(LINK));
+            startActivity(intent);
+        }
+
+        if (menuItem.getItemId() == R.id.nav_contact) {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, (getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName()));
+            startActivity(Intent.createChooser(intent, "Share via"));
+
+        }
+        // The start drawer is closed after every item, including ones that open another activity.
+        this.drawerLayout.a(8388611);
+        return true;
+    }
+
+    public void ratingdialog() {
+        RatingDialog ratingDialog = new RatingDialog(this);
+        ratingDialog.listener = new RatingDialogListener(this);
+        ratingDialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The flow runs in two steps: the gallery result (REQUEST_GET_SINGLE_FILE) starts UCrop,
+        // and the crop result opens the preview. Both checks run in turn because one result can
+        // match only one of them.
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            final Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+            Intent intent = new Intent(activity, Invitation_PreviewActivity.class);
+            intent.putExtra("image", resultUri.getPath());
+            intent.putExtra("song", mp3File);
+            intent.putExtra("effect", getRandomEffect());
+            new Invitation_Methods(activity);
+            // The frame, sticker and overlay paths are built from fixed names in .Temp; the files
+            // are expected to have been written by the launch screen's save tasks.
+            intent.putExtra("frame", Invitation_Methods.getDirectory(".Temp", activity) + "Frame.png");
+            new Invitation_Methods(activity);
+            intent.putExtra("sticker", Invitation_Methods.getDirectory(".Temp", activity) + "Sticker.png");
+            new Invitation_Methods(activity);
+            intent.putExtra("overlay", Invitation_Methods.getDirectory(".Temp", activity) + "Overlay.png");
+            // This path is null if the launch screen never ran writeWatermark in this process.
+            intent.putExtra("watermarkPath", Invitation_LaunchActivity.watermarkPath);
+            startActivity(intent);
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            final Throwable cropError = (Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR);
+        }
+
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_GET_SINGLE_FILE) {
+            Uri selectedImageUri = data.getData();
+
+            // Every crop writes to the same cache file name, so each new crop overwrites the
+            // previous one.
+            Uri destinationUri = Uri.fromFile(new File(getCacheDir(), SAMPLE_CROPPED_IMAGE_NAME));
+            UCrop.Options options = new UCrop.Options();
+            options.setFreeStyleCropEnabled(true);
+
+
+            UCrop.of(selectedImageUri, destinationUri)
+                    .withOptions(options)
+                    .start(activity);
+
+        }
+    }
+
+
+    public String getRandomEffect() {
+        // nextInt(45) gives 0 to 44 inclusive; the effect index is passed to the preview as a
+        // string.
+        return String.valueOf((new Random().nextInt(45 - 0) + 0));
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back shows the rating dialog instead of finishing, so leaving the activity depends on
+        // that dialog's listener.
+        ratingdialog();
+    }
+
+
+    @Override
+    public void onPurchasesUpdated(List<D> list) {
+        // The banner and interstitial are shown only when Q.a(list) is false for the purchase
+        // list.
+        if (!Q.a(list)) {
+            AdUtils.setupBanner(adView);
+            AdHelper.getInstance().showInterstitial(this);
+        }
+    }
+
+    @Override
+    public void onPurchaseVerified() {
+    }
+
+    @Override
+    public void onBillingClientSetupFinished() {
+    }
+
+    public void onClickGalleryButton() {
+
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_PICK);
+        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_picture)), SELECT_PICTURE_GALLERY);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.menuList = menu;
+        getMenuInflater().inflate(R.menu.zalmenia_search_home, menu);
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+
+        if (menuItem.getItemId() == R.id.menu_search) {
+            // The toggle works only while the category fragment is in the container, because
+            // searchLayout is a static field on that fragment.
+            if (getSupportFragmentManager().b(R.id.container) instanceof PosterCatActivity) {
+                int i = PosterCatActivity.searchLayout.getVisibility();
+                int v = 0;
+                // 8 is View.GONE and 0 is View.VISIBLE, so this switches the search bar between
+                // the two; an INVISIBLE bar (4) becomes GONE.
+                if (i == 8) {
+                    v = 0;
+                } else {
+                    v = 8;
+                }
+
+                FrameLayout frameLayout = PosterCatActivity.searchLayout;
+                frameLayout.setVisibility(v);
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+
+    }
+
+    private void initAppBilling() {
+        this.mBillingManager = new BillingManager(this, this);
+    }
+
+    public void setupProgress() {
+        pDialog = new o(this, 5);
+        o pDialog = this.pDialog;
+        c.a.a.c_2 progressHelper = pDialog.l();
+        progressHelper.e = Color.parseColor("#D81B60");
+        progressHelper.a();
+        pDialog.f("Loading...");
+        pDialog.setCancelable(false);
+        pDialog.show();
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // The billing manager is released before super.onDestroy, and only if it was created.
+        BillingManager billingManager = this.mBillingManager;
+        if (billingManager != null) {
+            billingManager.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public final void hideMenu() {
+        // menuList is set only in onCreateOptionsMenu, so calling this before the menu has been
+        // created would fail on a null menu.
+        menuList.findItem(R.id.menu_search).setVisible(false);
+    }
+
+    private void showMenu() {
+        menuList.findItem(R.id.menu_search).setVisible(true);
+    }
+
+
+}

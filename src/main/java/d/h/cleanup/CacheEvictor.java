@@ -1,0 +1,35 @@
+package d.h.cleanup;
+
+import b.y.PurchaseUtils;
+
+import d.h.b.CacheEntry;
+import d.h.e.Settings;
+
+import java.io.File;
+import java.util.List;
+
+public class CacheEvictor implements Runnable {
+    public final int group;
+
+    @Override
+    public void run() {
+        List<CacheEntry> list = Settings.instance.getStore().findByGroup(this.group);
+        // A null list means the group has no entries; nothing is deleted.
+        if (list != null) {
+            for (CacheEntry cacheEntry : list) {
+                String path = PurchaseUtils.buildPath(cacheEntry.dirPath, cacheEntry.fileName);
+                // The store entry goes first, so a file that fails to delete is left without an
+                // entry, never an entry without a file.
+                Settings.instance.getStore().remove(cacheEntry.id);
+                File outFile = new File(path);
+                if (outFile.exists()) {
+                    outFile.delete();
+                }
+            }
+        }
+    }
+
+    public CacheEvictor(int group) {
+        this.group = group;
+    }
+}
