@@ -29,8 +29,10 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 extra=$(IFS=:; echo "${P[*]}")
+A=()
+[ -d "$base/src/main/assets" ] && A=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
-    -S "$base/src/main/res" "${S[@]}" -A "$base/src/main/assets" --extra-packages "$extra" \
+    -S "$base/src/main/res" "${S[@]}" "${A[@]}" --extra-packages "$extra" \
     -I "$framework" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.zalmenia.invitationvideomaker.R;
 import com.facebook.ads.InterstitialAd;
-
-import d.l.b.b.a.k_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Singleton that tries googleInterstitial first and falls back to the Facebook interstitial.
@@ -15,7 +14,7 @@ public class AdHelper extends InterstitialAdHolder {
     /**
      * Both ad objects are static, so a second initialize call replaces them for every holder.
      */
-    public static k_2 googleInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public static long reloadIntervalMillis = 15000;
 
     public AdHelper() {
@@ -36,9 +35,9 @@ public class AdHelper extends InterstitialAdHolder {
      * Sets up both ad sources and starts a load for each.
      */
     public void initialize(Context context) {
-        googleInterstitial = new k_2(context);
-        googleInterstitial.a(context.getString(R.string.interstitial_ad_unit_id));
-        googleInterstitial.a( new InterstitialLoadCallback(this, context));
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+        googleInterstitial.setAdUnitId(context.getString(R.string.interstitial_ad_unit_id));
+        googleInterstitial.setAdListener( new InterstitialLoadCallback(this, context));
         ad = new InterstitialAd(context, context.getString(R.string.fb_interstitial));
         adListener = new InterstitialEventListener(this, context);
         loadIfNeeded();
@@ -49,18 +48,18 @@ public class AdHelper extends InterstitialAdHolder {
     public final void requestLoad() {
         // Loads only when googleInterstitial exists and both checks on it are false; otherwise
         // nothing happens.
-        if (googleInterstitial != null && !googleInterstitial.a.c() && !googleInterstitial.a()) {
-            d.l.b.b.a.e_2 adRequest = new d.l.b.b.a.e_2.a_2().a();
-            googleInterstitial.a.a(adRequest.a);
+        if (googleInterstitial != null && !googleInterstitial.isLoading() && !googleInterstitial.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            googleInterstitial.loadAd(adRequest);
         }
     }
 
     public void show( AdClosedListener listener) {
-        if (googleInterstitial != null && googleInterstitial.a()) {
+        if (googleInterstitial != null && googleInterstitial.isLoaded()) {
             // Resets the retry flag so a later failed load may retry once.
             loadFailed = false;
             closeListener = listener;
-            googleInterstitial.a.d();
+            googleInterstitial.show();
 
         } else {
             PendingAdAction pendingAction = new PendingAdAction(this, listener);

@@ -2,9 +2,10 @@ package app.ads;
 
 import com.zalmenia.invitationvideomaker.Invitation_Utils.AppOpenManager;
 
-import d.l.b.b.a.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenContentCallback extends j_2 {
+public class AppOpenContentCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenContentCallback(AppOpenManager appOpenManager) {
@@ -12,7 +13,7 @@ public class AppOpenContentCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clears the used ad and the showing flag before fetching, so a new ad replaces it.
         AppOpenManager.setAppOpenAd(appOpenManager, null);
         AppOpenManager.isShowingAd = false;
@@ -20,12 +21,12 @@ public class AppOpenContentCallback extends j_2 {
     }
 
     @Override
-    public void a(d.l.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         // The flag is static, so it is shared by all AppOpenManager instances.
         AppOpenManager.isShowingAd = true;
     }

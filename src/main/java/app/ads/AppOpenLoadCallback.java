@@ -2,14 +2,15 @@ package app.ads;
 
 import com.zalmenia.invitationvideomaker.Invitation_Utils.AppOpenManager;
 
-import d.l.b.b.a.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 /**
  * Receives the load result for AppOpenManager and stores the loaded ad on it.
  */
-public class AppOpenLoadCallback extends d.l.b.b.a.a.a_2.a_3 {
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager appOpenManager;
 
 
@@ -18,7 +19,7 @@ public class AppOpenLoadCallback extends d.l.b.b.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(d.l.b.b.a.a.a_2 ad) {
+    public void onAppOpenAdLoaded(AppOpenAd ad) {
         AppOpenManager.setAppOpenAd(appOpenManager, ad);
         // The load time is wall-clock milliseconds since the epoch.
         AppOpenManager.setLoadTime(appOpenManager, new Date().getTime());
@@ -28,7 +29,7 @@ public class AppOpenLoadCallback extends d.l.b.b.a.a.a_2.a_3 {
      * A failed load leaves the stored ad and load time unchanged.
      */
     @Override
-    public void a(l_2 loadAdError) {
+    public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
 
     }
 

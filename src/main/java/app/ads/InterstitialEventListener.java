@@ -6,7 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.invitation.ads.util.ActivityHelper;
+import app.invitation.maker.util.ActivityHelper;
 import d.i.ads.store.PreferenceStore;
 
 /**

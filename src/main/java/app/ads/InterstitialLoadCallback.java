@@ -2,10 +2,12 @@ package app.ads;
 
 import android.content.Context;
 
-import app.invitation.ads.util.ActivityHelper;
+import com.google.android.gms.ads.AdListener;
+
+import app.invitation.maker.util.ActivityHelper;
 import d.i.ads.store.PreferenceStore;
 
-public class InterstitialLoadCallback extends d.l.b.b.a.c_2 {
+public class InterstitialLoadCallback extends AdListener {
 
     public final AdHelper manager;
     public final Context context;
@@ -15,7 +17,7 @@ public class InterstitialLoadCallback extends d.l.b.b.a.c_2 {
      * load.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         PreferenceStore.preferences.edit().putLong(ActivityHelper.KEY_LAST_AD_TIME, System.currentTimeMillis()).apply();
         if (manager.closeListener != null) {
             manager.closeListener.onAdClosed();
@@ -24,7 +26,7 @@ public class InterstitialLoadCallback extends d.l.b.b.a.c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // retry the load only once after the first failure
         if (!manager.loadFailed) {
             manager.loadFailed = true;

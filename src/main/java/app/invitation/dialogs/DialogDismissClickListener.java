@@ -2,12 +2,12 @@ package app.invitation.dialogs;
 
 import android.view.View;
 
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(j_2 dialog) {
+    public DialogDismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import d.i.ads.l.ActivityHelper;
+import app.invitation.maker.util.ActivityHelper;
 
 public class PreferenceStore {
     /**
@@ -30,7 +30,7 @@ public class PreferenceStore {
         return preferences.getString(key, "");
     }
 
-    public void putString(String key, String value) {
+    public static void putString(String key, String value) {
         // apply writes to disk in the background; reads right after already see the new value.
         preferences.edit().putString(key, value).apply();
     }
@@ -40,7 +40,7 @@ public class PreferenceStore {
     }
 
 
-    public SharedPreferences getPreferences() {
+    public static SharedPreferences getPreferences() {
         if (preferences == null) {
             return null;
         }
