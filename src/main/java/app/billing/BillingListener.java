@@ -1,6 +1,6 @@
 package app.billing;
 
-import d.b.a.a.Purchase;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 

@@ -1,9 +1,12 @@
 package app.billing;
 
-import d.b.a.a.B;
-import d.b.a.a.y;
+import android.os.Handler;
+import android.os.Looper;
 
-public class BillingSetupListener implements y {
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
+public class BillingSetupListener implements BillingClientStateListener {
 
     public final BillingManager manager;
     public final Runnable onSetupFinished;
@@ -14,20 +17,30 @@ public class BillingSetupListener implements y {
     }
 
     /**
-     * Only a zero response marks the manager ready and runs the callback. The response code is
-     * recorded in either case.
+     * Only a zero response marks the manager ready. The response code is recorded first and the
+     * callback runs in either case, so a request after a failed setup reports its failure.
      */
     @Override
-    public void a(B result) {
-        app.ads.AppLog.debug("BillingManager", "onBillingSetupFinished: " + result.a);
-        int responseCode = result.a;
+    public void onBillingSetupFinished(BillingResult result) {
+        app.ads.AppLog.debug("BillingManager", "onBillingSetupFinished: " + result.getResponseCode());
+        int responseCode = result.getResponseCode();
+        manager.billingResponseCode = responseCode;
         if (responseCode == 0) {
             // The billing client is ready. You can query purchases here.
             manager.isReady = true;
             if (onSetupFinished != null) {
                 onSetupFinished.run();
             }
+        } else if (onSetupFinished != null) {
+            // A failed setup can be reported while the manager is still being built, so the
+            // callback runs after that, on the main thread.
+            new Handler(Looper.getMainLooper()).post(onSetupFinished);
         }
-        manager.billingResponseCode = responseCode;
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        // The next request reconnects first.
+        manager.isReady = false;
     }
 }

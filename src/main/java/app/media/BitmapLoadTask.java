@@ -11,8 +11,8 @@ import com.zalmenia.invitationvideomaker.R;
 
 import app.sticker.StickerEngine;
 
-import e.a.a.a.a.b_2;
-import e.a.a.a.a.x;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 
 /**
  * Runs on a background thread and shows a blocking progress dialog meanwhile; the result goes back
@@ -45,26 +45,23 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Object> {
         Bitmap result;
         try {
             // Render the bitmap through the filter, adjusted to a fixed strength
-            b_2 imageProcessor = new b_2(this.activity);
-            x filter = new x();
-            // The filter is assigned to the field before it is handed to the processor, so the
-            // processor reads back the same instance.
-            imageProcessor.c = filter;
-            imageProcessor.a.a(imageProcessor.c);
-            imageProcessor.a();
+            GPUImage imageProcessor = new GPUImage(this.activity);
+            GPUImageGaussianBlurFilter filter = new GPUImageGaussianBlurFilter();
+            imageProcessor.setFilter(filter);
             StickerEngine.Adjuster adjuster = new StickerEngine(filter).adjuster;
             if (adjuster != null) {
                 // The adjuster is created fresh each run, so every call applies the same fixed
                 // strength of 300.
                 adjuster.adjust(300);
             }
-            imageProcessor.a();
-            result = imageProcessor.a(this.bitmap);
-        } catch (NullPointerException e) {
+            imageProcessor.requestRender();
+            result = imageProcessor.getBitmapWithFilterApplied(this.bitmap);
+        } catch (RuntimeException e) {
+            // Also GPUImage's IllegalStateException where there is no OpenGL ES 2.0.
             e.printStackTrace();
             result = null;
         }
-        // On a NullPointerException the field becomes null, and onPostExecute then leaves the
+        // On a failure the field becomes null, and onPostExecute then leaves the
         // image view unchanged.
         this.bitmap = result;
         // The returned value is ignored; onPostExecute reads this.bitmap.

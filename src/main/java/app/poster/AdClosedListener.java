@@ -12,7 +12,7 @@ import app.ads.AdHelper;
  * Opens the template screen for one category after the interstitial ad closes.
  */
 public class AdClosedListener
-        implements AdHelper.OnAdClosedListener {
+        implements AdHelper.AdClosedListener {
     public final PermissionsListener2 permissionListener;
     public final int position;
 
@@ -24,7 +24,7 @@ public class AdClosedListener
     @Override
     public void onAdClosed() {
         Log.e("$$", "onAdClosed");
-        Intent intent = new Intent(new Intent(this.permissionListener.clickListener.adapter.fragment.l(), Invitation_TemplateActivity.class));
+        Intent intent = new Intent(new Intent(this.permissionListener.clickListener.adapter.fragment.getActivity(), Invitation_TemplateActivity.class));
         intent.putExtra("position", this.position);
         // The position indexes the static category list, which must not change while the ad is
         // shown; parseInt throws for a non-numeric id.
@@ -32,6 +32,6 @@ public class AdClosedListener
         intent.putExtra("cateName", ((Invitation_DataList) PosterCatActivity.categoryList.get(this.position)).getCatName());
         // The ratio is always 0 from this path.
         intent.putExtra("ratio", 0);
-        this.permissionListener.clickListener.adapter.fragment.a(intent);
+        this.permissionListener.clickListener.adapter.fragment.startActivity(intent);
     }
 }

@@ -1,8 +1,8 @@
 package app.poster;
 
-import k.a.a.c_2;
+import colorpicker.widget.listener.ColorChangeListener;
 
-public class BorderColorListener implements c_2 {
+public class BorderColorListener implements ColorChangeListener {
     public final BorderShapeEditor editor;
 
     public BorderColorListener(BorderShapeEditor borderShapeEditor) {
@@ -14,7 +14,7 @@ public class BorderColorListener implements c_2 {
      * stored index.
      */
     @Override
-    public void a(int colorId) {
+    public void onColorChanged(int colorId) {
         // The index must be saved first, because getBorderColor reads it back straight away.
         BorderShapeEditor.saveBorderColorIndex(this.editor, colorId);
         BorderShapeEditor.getPreview(this.editor).setBorderColor(BorderShapeEditor.getBorderColor(this.editor));

@@ -2,16 +2,18 @@ package app.poster;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_AppController;
 
-import app.config.ActivityHelper;
+import app.invitation.maker.util.ActivityHelper;
 
 /**
  * On a failed category request, restores the default selection, drops queued requests under this
  * tag and asks the activity to load again.
  */
 public class CategoryErrorListener
-        implements d.b.c.t.a_2 {
+        implements Response.ErrorListener {
     public final PosterCatActivity activity;
 
     public CategoryErrorListener(PosterCatActivity posterCatActivity) {
@@ -19,7 +21,7 @@ public class CategoryErrorListener
     }
 
     @Override
-    public void a(d.b.c.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("PosterCatActivity", "Error: " + error.getMessage());
         ActivityHelper.selectedData = ActivityHelper.defaultData;
         ActivityHelper.selectedList = ActivityHelper.defaultList;

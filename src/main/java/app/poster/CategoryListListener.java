@@ -2,6 +2,8 @@ package app.poster;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_DataList;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_List;
 
@@ -12,7 +14,7 @@ import java.util.Iterator;
  * activity.
  */
 public class CategoryListListener
-        implements d.b.c.t.b_2 {
+        implements Response.Listener {
     public final PosterCatActivity activity;
 
     public CategoryListListener(PosterCatActivity posterCatActivity) {
@@ -20,7 +22,7 @@ public class CategoryListListener
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         // The progress dialog is closed before parsing, so it goes away even when parsing fails.
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
@@ -30,7 +32,7 @@ public class CategoryListListener
         // called.
         PosterCatActivity.categoryList.clear();
         try {
-            Iterator it = ((Invitation_List) new d.l.d.p().a(response, Invitation_List.class)).getData().iterator();
+            Iterator it = ((Invitation_List) new Gson().fromJson(response, Invitation_List.class)).getData().iterator();
             while (it.hasNext()) {
                 PosterCatActivity.categoryList.add((Invitation_DataList) it.next());
             }

@@ -1,5 +1,8 @@
 package app.poster;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,18 +11,18 @@ import java.util.Map;
  * activity.
  */
 public class CategoryRequest
-        extends d.b.c.a.k_2 {
+        extends StringRequest {
     public final PosterCatActivity activity;
     public final String key;
 
-    public CategoryRequest(PosterCatActivity posterCatActivity, int i, String str, d.b.c.t.b_2 listener, d.b.c.t.a_2 errorListener, String str2) {
+    public CategoryRequest(PosterCatActivity posterCatActivity, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, String str2) {
         super(i, str, listener, errorListener);
         this.activity = posterCatActivity;
         this.key = str2;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("key", this.key);
         hashMap.put("device", "1");

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.media.DesignDatabase;
 import app.media.ItemInfo;
 
@@ -28,7 +30,7 @@ public class DeleteClickListener
     @Override
     public void onClick(View view) {
         ItemInfo itemInfo = (ItemInfo) this.fragment.itemList.get(this.position);
-        b.n.a.m activity = this.fragment.l();
+        FragmentActivity activity = this.fragment.requireActivity();
         DesignDatabase designDatabase = new DesignDatabase(activity);
         // The store entry and the list item are removed only after the database delete succeeds;
         // on failure the dialog stays open and a toast is shown.
@@ -42,6 +44,6 @@ public class DeleteClickListener
             this.dialog.dismiss();
             return;
         }
-        Toast.makeText(this.fragment.l(), this.fragment.E().getString(R.string.del_error_toast), 0).show();
+        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.del_error_toast), 0).show();
     }
 }

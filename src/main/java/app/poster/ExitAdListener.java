@@ -1,10 +1,12 @@
 package app.poster;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Closes the whole task when the exit dialog's action fires.
  */
 public class ExitAdListener
-        implements c.a.a.o.a_2
+        implements SweetAlertDialog.OnSweetClickListener
 {
     public final PosterCatActivity activity;
 
@@ -14,8 +16,8 @@ public class ExitAdListener
     }
 
     @Override
-    public void a(c.a.a.o dialog)
+    public void onClick(SweetAlertDialog dialog)
     {
-        activity.l().finishAffinity();
+        activity.getActivity().finishAffinity();
     }
 }

@@ -2,23 +2,28 @@ package app.poster;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Image load listener that returns false on both paths, so the loader still sets the image or
  * error itself.
  */
-public class ImageLoadListener2 implements d.d.a.g.f_2 {
+public class ImageLoadListener2 implements RequestListener<Drawable> {
 
     public ImageLoadListener2(PosterFragment.PosterGridAdapter posterGridAdapter) {
 
     }
 
     @Override
-    public boolean a(d.d.a.c.b.y error, Object model, d.d.a.g.a.h_2 imageTarget, boolean firstResource) {
+    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> imageTarget, boolean firstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object obj, Object model, d.d.a.g.a.h_2 imageTarget, d.d.a.c.a_2 source, boolean firstResource) {
+    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> imageTarget, DataSource source, boolean firstResource) {
         Drawable drawable = (Drawable) obj;
         return false;
     }

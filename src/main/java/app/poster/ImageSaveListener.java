@@ -2,13 +2,19 @@ package app.poster;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Saves the loaded bitmap through the fragment and returns true, so the loader does not also set
  * it on the target.
  */
-public class ImageSaveListener implements d.d.a.g.f_2 {
+public class ImageSaveListener implements RequestListener<Drawable> {
     public final PosterImageTarget target;
 
     public ImageSaveListener(PosterImageTarget posterImageTarget) {
@@ -16,16 +22,16 @@ public class ImageSaveListener implements d.d.a.g.f_2 {
     }
 
     @Override
-    public boolean a(d.d.a.c.b.y error, Object model, d.d.a.g.a.h_2 imageTarget, boolean firstResource) {
+    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> imageTarget, boolean firstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object obj, Object model, d.d.a.g.a.h_2 imageTarget, d.d.a.c.a_2 source, boolean firstResource) {
+    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> imageTarget, DataSource source, boolean firstResource) {
         // Assumes the loaded resource is a BitmapDrawable; any other drawable throws here.
         Bitmap bitmap = ((BitmapDrawable) obj).getBitmap();
         PosterFragment posterFragment = this.target.holder.saveCallback.fragment;
-        posterFragment.onImageSaved(PosterFragment.saveBitmap(posterFragment, posterFragment.l(), bitmap));
+        posterFragment.onImageSaved(PosterFragment.saveBitmap(posterFragment, posterFragment.requireActivity(), bitmap));
         Log.e("##", "called 1");
         return true;
     }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.invitation.ui.SnapAdapter;
-import b.n.a.F;
-import b.n.a.L;
-import b.n.a.k_2;
 import com.zalmenia.invitationvideomaker.R;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_BGMainImage;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_DataProvider;
@@ -30,7 +30,7 @@ import app.invitation.maker.util.ActivityHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InvitationArtFragment extends k_2 {
+public class InvitationArtFragment extends Fragment {
     /**
      * These are static so that the categories loaded once survive new fragment instances and skip
      * a second network request.
@@ -51,18 +51,18 @@ public class InvitationArtFragment extends k_2 {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
-    public class ArtPagerAdapter extends L {
-        public List<k_2> fragments;
+    public class ArtPagerAdapter extends FragmentPagerAdapter {
+        public List<Fragment> fragments;
         public List<String> titles;
 
-        public ArtPagerAdapter(F fragmentManager) {
+        public ArtPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             fragments = new ArrayList<>();
             titles = new ArrayList<>();
         }
 
         @Override
-        public k_2 getItem(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -82,16 +82,16 @@ public class InvitationArtFragment extends k_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.invitation_rootart_frag, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.overlay_artwork);
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         ProgressBar progressBarView = v.findViewById(R.id.loading_view);
         // The hosting activity must implement ArtHostCallback, or this cast throws
         // ClassCastException.
-        hostCallback = (ArtHostCallback) l();
+        hostCallback = (ArtHostCallback) getActivity();
         RelativeLayout rl_ad = (RelativeLayout) v.findViewById(R.id.rl_ad);
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
         tabLayout = (TabLayout) v.findViewById(R.id.tabs);
@@ -119,7 +119,7 @@ public class InvitationArtFragment extends k_2 {
      * the same order as bgImages.
      */
     public final void setupPages() {
-        pagerAdapter = new ArtPagerAdapter(l().getSupportFragmentManager());
+        pagerAdapter = new ArtPagerAdapter(getChildFragmentManager());
         for (int i = 0; i < bgImages.size(); i++) {
             ArtFragment fragment = new ArtFragment();
             fragment.setPosition(i);
@@ -131,12 +131,12 @@ public class InvitationArtFragment extends k_2 {
         }
         viewPager.setAdapter(pagerAdapter);
         dataProvider = new ZalmeNia_DataProvider();
-        dataProvider.setSnapItems(items);
+        dataProvider.setItems(items);
 
         // items is set in the constructor, so this check always passes, even when there are no
         // categories.
         if (items != null) {
-            adapter = new SnapAdapter(l(), dataProvider.getSnapItems(), recyclerView, 0);
+            adapter = new SnapAdapter(getActivity(), dataProvider.getItems(), recyclerView, 0);
             recyclerView.setAdapter(adapter);
             adapter.callback = new ItemClickHandler(this);
 

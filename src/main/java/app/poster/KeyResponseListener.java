@@ -1,12 +1,14 @@
 package app.poster;
 
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_Key;
 
 /**
  * Receives the key response and hands the parsed key to the activity.
  */
 public class KeyResponseListener
-        implements d.b.c.t.b_2 {
+        implements Response.Listener {
     public final PosterCatActivity activity;
 
     public KeyResponseListener(PosterCatActivity posterCatActivity) {
@@ -14,12 +16,12 @@ public class KeyResponseListener
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             // Stores the key in the static field before notifying the activity; a parse failure
             // skips the callback entirely.
-            String keyJson = PosterCatActivity.keyJson = new d.l.d.p().a(response, Invitation_Key.class).getKey();
+            String keyJson = PosterCatActivity.keyJson = new Gson().fromJson(response, Invitation_Key.class).getKey();
             this.activity.onKeyReceived(keyJson);
         } catch (Exception e) {
             e.printStackTrace();

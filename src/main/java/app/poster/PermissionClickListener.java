@@ -2,6 +2,8 @@ package app.poster;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.karumi.dexter.Dexter;
 
 /**
@@ -19,9 +21,9 @@ public class PermissionClickListener
 
     @Override
     public void onClick(View view) {
-        b.n.a.m activity = this.adapter.fragment.l();
+        FragmentActivity activity = this.adapter.fragment.getActivity();
         // onSameThread delivers the results on the calling thread.
-        new Dexter(activity)
+        Dexter.withActivity(activity)
                 .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .withListener(new PermissionsListener2(this))
                 .withErrorListener(new PermissionErrorListener2(this))

@@ -3,6 +3,7 @@ package app.poster;
 import android.content.Intent;
 import android.util.Log;
 
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_DataList;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_TemplateActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -13,8 +14,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import app.ads.AdHelper;
-import app.prefs.PreferenceStore;
-import app.util.NetworkUtil;
+import d.i.ads.store.PreferenceStore;
 
 /**
  * After permissions are granted and the network is available, maps the tapped name to its category
@@ -35,7 +35,7 @@ public class PermissionsListener2 implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (Invitation_Methods.isNetworkConnected()) {
                 // Resolves the category index by name because adapter order can differ from the
                 // list order.
                 String str = (String) this.clickListener.adapter.categoryNames.get(this.clickListener.position);
@@ -50,26 +50,26 @@ public class PermissionsListener2 implements MultiplePermissionsListener {
                 // When ads are disabled, the template opens directly.
                 if (this.clickListener.adapter.fragment.adDisabled) {
                     Log.e("$$", "onAdClosed --2");
-                    intent = new Intent(new Intent(this.clickListener.adapter.fragment.l(), Invitation_TemplateActivity.class));
+                    intent = new Intent(new Intent(this.clickListener.adapter.fragment.getActivity(), Invitation_TemplateActivity.class));
                 } else {
                     long currentTimeMillis = System.currentTimeMillis();
-                    this.clickListener.adapter.fragment.l();
+                    this.clickListener.adapter.fragment.getActivity();
                     // once the interval since the last ad has passed, the ad is shown first and opens the template when closed
-                    if (currentTimeMillis - PreferenceStore.getLastAdTime() > AdHelper.adInterval) {
+                    if (currentTimeMillis - PreferenceStore.getTimestamp() > AdHelper.reloadIntervalMillis) {
                         // Returns here; AdClosedListener starts the same intent with the same
                         // extras once the ad closes.
-                        AdHelper.getInstance().showAd(new AdClosedListener(this, i));
+                        AdHelper.getInstance().show(new AdClosedListener(this, i));
                         return;
                     }
                     Log.e("$$", "onAdClosed --1");
-                    intent = new Intent(new Intent(this.clickListener.adapter.fragment.l(), Invitation_TemplateActivity.class));
+                    intent = new Intent(new Intent(this.clickListener.adapter.fragment.getActivity(), Invitation_TemplateActivity.class));
                 }
                 intent.putExtra("position", i);
                 // parseInt throws for a non-numeric category id.
                 intent.putExtra("cat_id", Integer.parseInt(((Invitation_DataList) PosterCatActivity.categoryList.get(i)).getCatId()));
                 intent.putExtra("cateName", ((Invitation_DataList) PosterCatActivity.categoryList.get(i)).getCatName());
                 intent.putExtra("ratio", 0);
-                this.clickListener.adapter.fragment.a(intent);
+                this.clickListener.adapter.fragment.startActivity(intent);
             } else
                 this.clickListener.adapter.fragment.retryLoad();
         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

@@ -1,6 +1,7 @@
 package app.poster;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,9 +11,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_Details;
 import com.zalmenia.invitationvideomaker.R;
@@ -24,7 +29,7 @@ import java.util.Collections;
 /**
  * Lists the saved mp4 videos found under the app's Video directory in a two-column staggered grid.
  */
-public class VideoCreationFragment extends b.n.a.k_2 {
+public class VideoCreationFragment extends Fragment {
     public Activity activity;
     public RecyclerView recyclerView;
     public ArrayList<Invitation_Details> videoList = new ArrayList();
@@ -42,11 +47,11 @@ public class VideoCreationFragment extends b.n.a.k_2 {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.zalmenia_fragment_video_creation, viewGroup, false);
         // The activity is cached before loading, because loadVideos resolves the directory from
         // it.
-        activity = l();
+        activity = getActivity();
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvVideoCreation);
         loadVideos();
         return inflate;
@@ -99,7 +104,7 @@ public class VideoCreationFragment extends b.n.a.k_2 {
             invitation_Details.setVideoUrl(str);
             this.videoList.add(invitation_Details);
         }
-        Log.e("###", new d.l.d.p().a(this.videoList));
+        Log.e("###", new Gson().toJson(this.videoList));
         // Reversed after building, so the newest-found entries are shown first; the logged JSON
         // shows the pre-reverse order.
         Collections.reverse(this.videoList);
@@ -148,10 +153,10 @@ public class VideoCreationFragment extends b.n.a.k_2 {
 
         @Override
         public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
-            d.d.a.l_2 request = d.d.a.c_2.a(VideoCreationFragment.getActivity(VideoCreationFragment.this)).a(((Invitation_Details) this.items.get(i)).getVideoUrl());
+            RequestBuilder<Drawable> request = Glide.with(VideoCreationFragment.getActivity(VideoCreationFragment.this)).load(((Invitation_Details) this.items.get(i)).getVideoUrl());
             // the loader drawable is shown as thumbnail until the video frame is ready
-            request.j = d.d.a.c_2.a(VideoCreationFragment.getActivity(VideoCreationFragment.this)).a(Integer.valueOf(R.drawable.zalmenia_image_loader));
-            request.a(videoViewHolder.thumbnail);
+            request.thumbnail(Glide.with(VideoCreationFragment.getActivity(VideoCreationFragment.this)).load(Integer.valueOf(R.drawable.zalmenia_image_loader)));
+            request.into(videoViewHolder.thumbnail);
             // The listener indexes the fragment's videoList, which is the same list as items.
             videoViewHolder.cardView.setOnClickListener(new VideoItemClickListener(this, i));
         }

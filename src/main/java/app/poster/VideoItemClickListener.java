@@ -28,6 +28,6 @@ public class VideoItemClickListener
     // the click arrives.
     Intent intent = new Intent(VideoCreationFragment.getActivity(adapter.fragment), Invitation_PlayerActivity.class);
     intent.putExtra("videoPath", ((Invitation_Details)VideoCreationFragment.getVideoList(adapter.fragment).get(position)).getVideoUrl());
-    adapter.fragment.a(intent);
+    adapter.fragment.startActivity(intent);
   }
 }

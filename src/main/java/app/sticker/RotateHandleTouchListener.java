@@ -55,6 +55,8 @@ public class RotateHandleTouchListener implements View.OnTouchListener {
                 stickerView.currentAngle = Math.atan2(stickerView.rotateCenterY - motionEvent.getRawY(), stickerView.rotateCenterX - motionEvent.getRawX()) * 180 / Math.PI;
 
                 float rot = (float) (stickerView.currentAngle + stickerView.rotationOffset);
+                // Brought into [-180, 180), so a turn past the atan2 seam still meets the snaps.
+                rot = ((rot % 360) + 540) % 360 - 180;
 
                 ((View) view.getParent()).setRotation(rot);
                 ((View) view.getParent()).invalidate();

@@ -7,8 +7,10 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_OverlayDetails;
 import com.unity3d.player.UnityPlayer;
 
-import d.d.a.c_2;
-import d.d.a.l_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class OverlayClickListener implements View.OnClickListener {
     public final ZalmeNia_OverlayAdapter adapter;
@@ -24,10 +26,10 @@ public class OverlayClickListener implements View.OnClickListener {
             // Shows the shared progress dialog, which the save target dismisses once the image is
             // written.
             Invitation_Methods.progressDialogShow(adapter.activity);
-            l_2 asBitmap = c_2.a(adapter.activity).b();
+            RequestBuilder<Bitmap> asBitmap = Glide.with(adapter.activity).asBitmap();
             // The image is loaded from the resource id stored in the details, boxed as an Integer.
-            asBitmap.a(Integer.valueOf(details.getImage()));
-            asBitmap.a(new OverlayImageSaveTarget(this), null, asBitmap.a());
+            asBitmap.load(Integer.valueOf(details.getImage()));
+            asBitmap.into(new OverlayImageSaveTarget(this));
         }
     }
 

@@ -12,22 +12,22 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import d.d.a.g.a.f_2;
-import d.d.a.g.b.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded overlay bitmap, writes it as a PNG under the app's private files folder and
  * passes the path to the Unity side.
  */
-public class OverlayImageSaveTarget extends f_2 {
+public class OverlayImageSaveTarget extends CustomTarget<Bitmap> {
     public final OverlayClickListener overlayClick;
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void a(Object obj, d_2 transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         try {
             Bitmap bitmap = (Bitmap) obj;
             File file = new File(this.overlayClick.adapter.activity.getFilesDir(), "MyAppName" + File.separator + "Images");

@@ -4,6 +4,10 @@ import android.graphics.Color;
 
 /**
  * Mutable settings for one text layer; fields are public and the setters do no range checks.
+ * As StickerView shows them: label is the text, color the text colour, textSize the text's
+ * alpha in percent, gravity the shadow colour, rotation the shadow's radius, scale the sticker's
+ * rotation in degrees, posX/posY/maxWidth/height its place and size. The background is bgColor
+ * (setStrokeWidth), bgAlpha 0-255 (setOpacity) and bgDrawableName (setAlignment, "0" = none).
  */
 public class TextOverlayConfig {
     public int blur;
@@ -20,9 +24,9 @@ public class TextOverlayConfig {
     public int index;
     public int textSize;
     public int gravity;
-    public String alignment;
-    public int strokeWidth;
-    public int opacity;
+    public String bgDrawableName;
+    public int bgColor;
+    public int bgAlpha;
     public int layer;
     public int lineSpacing;
     public int layout;
@@ -49,9 +53,9 @@ public class TextOverlayConfig {
         this.textSize = textSize;
         this.gravity = gravity;
         this.rotation = rotation;
-        this.alignment = alignment;
-        this.strokeWidth = strokeWidth;
-        this.opacity = opacity;
+        this.bgDrawableName = alignment;
+        this.bgColor = strokeWidth;
+        this.bgAlpha = opacity;
         this.posX = posX;
         this.posY = posY;
         this.maxWidth = maxWidth;
@@ -70,15 +74,15 @@ public class TextOverlayConfig {
     }
 
     /**
-     * Defaults: fully opaque (255), black, size 100, no stroke or shadow, at the origin. Fields
-     * not set here (scale, maxWidth, height, layer, index, blur, lineSpacing, layout, strokeColor)
-     * keep Java's zero, so scale starts at 0 rather than 1.
+     * Defaults: opaque black text, no shadow or background, at the origin. Fields not set
+     * here (scale, maxWidth, height, layer, index, blur, lineSpacing, layout, strokeColor) keep
+     * Java's zero.
      */
     public TextOverlayConfig() {
-        this.opacity = 255;
-        this.strokeWidth = 0;
-        // Alignment is held as a string code, with "0" as the default.
-        this.alignment = "0";
+        this.bgAlpha = 255;
+        this.bgColor = 0;
+        // "0" = no background drawable.
+        this.bgDrawableName = "0";
         this.text = "";
         this.shadowRadius = 0;
         this.fontPath = "";
@@ -164,7 +168,7 @@ public class TextOverlayConfig {
     }
 
     public void setAlignment(String alignment) {
-        this.alignment = alignment;
+        this.bgDrawableName = alignment;
     }
 
     public int getMaxWidth() {
@@ -180,7 +184,7 @@ public class TextOverlayConfig {
     }
 
     public int getOpacity() {
-        return opacity;
+        return bgAlpha;
     }
 
     public void setMaxWidth(int maxWidth) {
@@ -192,22 +196,22 @@ public class TextOverlayConfig {
     }
 
     public int getStrokeWidth() {
-        return strokeWidth;
+        return bgColor;
     }
 
     /**
-     * Opacity is treated as 0 to 255, with 255 the default, but no value is clamped here.
+     * The background's alpha, 0 to 255, with 255 the default; no value is clamped here.
      */
     public void setOpacity(int opacity) {
-        this.opacity = opacity;
+        this.bgAlpha = opacity;
     }
 
     public String getAlignment() {
-        return alignment;
+        return bgDrawableName;
     }
 
     public void setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = strokeWidth;
+        this.bgColor = strokeWidth;
     }
 
     public int getLineSpacing() {

@@ -28,7 +28,7 @@ public class ApplyClickListener implements View.OnClickListener {
         String mImageUrl = ActivityHelper.imageDir + "/" + image.getImageUrl();
         // The file name comes from the image URL, so it has to match the name used when the file
         // was downloaded.
-        File file = new File(adapter.storage.getDirectory(ActivityHelper.dirKey) + "/cat/" + category + "/" + StickerAdapter.getFileName(mImageUrl));
+        File file = new File(adapter.storage.getString(ActivityHelper.dirKey) + "/cat/" + category + "/" + StickerAdapter.getFileName(mImageUrl));
         if (file.exists()) {
             adapter.callback.onItemClick(null, adapter.items, file.getPath(), adapter.activity, adapter.category);
         }

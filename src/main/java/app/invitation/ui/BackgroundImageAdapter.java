@@ -3,6 +3,7 @@ package app.invitation.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,23 +22,24 @@ import app.invitation.imageload.ImageLoadHolder;
 import app.invitation.imageload.ImageLoadListener;
 import app.invitation.imageload.ImageTargetListener;
 import app.invitation.listeners.ClickCallback;
-import app.invitation.util.ActivityHelper;
+import app.invitation.maker.util.ActivityHelper;
 import app.invitation.util.ItemClickListener;
 
 import app.zalmenia.listeners.IntCacheKey;
 
 import b.y.Q;
-import d.d.a.c_2;
-import d.d.a.h_2;
-import d.d.a.l_2;
-import d.d.a.c.b.p;
-import d.d.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
 /**
  * Adapter for a grid or pager of background images; the first five positions load a thumbnail and
- * every later position shows a "see more" tile instead.
+ * every later position shows a "see more" tile instead (only when a see-more callback is given).
  */
 public class BackgroundImageAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -45,6 +47,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter {
     public int columns;
     public ArrayList<Invitation_BGImage> images;
     public int spacing;
+    public String tag;
     public boolean pagerLayout;
     public SharedPreferences prefs;
     public ItemClickListener<ArrayList<String>, Integer, String, Activity, String> callback;
@@ -77,13 +80,13 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter {
      * The preferences are read once here; pagerLayout takes precedence over custom when choosing
      * the item layout.
      */
-    public BackgroundImageAdapter(Context context, boolean custom, boolean pagerLayout, ArrayList<Invitation_BGImage> images, int spacing, int columns,  ClickCallback selectionCallback) {
+    public BackgroundImageAdapter(Context context, boolean custom, boolean pagerLayout, ArrayList<Invitation_BGImage> images, int spacing, String tag,  ClickCallback selectionCallback) {
         this.customLayout = custom;
         this.images = images;
         this.pagerLayout = pagerLayout;
         this.context = context;
         this.spacing = spacing;
-        this.columns = columns;
+        this.tag = tag;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.selectionCallback  = selectionCallback;
     }
@@ -113,7 +116,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter {
         Invitation_BGImage image = images.get(position);
 
         // Items after the fifth only show the "see more" tile
-        if (position > 4) {
+        if (position > 4 && selectionCallback != null) {
             imageViewHolder.lockView.setVisibility(View.GONE);
             imageViewHolder.imageView.setVisibility(View.INVISIBLE);
             imageViewHolder.seeMoreLayout.setVisibility(View.VISIBLE);
@@ -122,10 +125,10 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter {
             imageViewHolder.seeMoreLayout.setOnClickListener(new SeeMoreItemClickListener(this, position));
         }
         else {
-            g_2 options;
+            RequestOptions options;
             // Both branches build the same options, so the column count has no effect here.
-            options = columns > 1 ? new g_2() : new g_2();
-            options = options.a(h_2.HIGH);
+            options = columns > 1 ? new RequestOptions() : new RequestOptions();
+            options = options.priority(Priority.HIGH);
             // The full-size URL goes to the click listener, while the thumbnail URL is what gets
             // loaded; both are relative to the base URL joined with "/".
             final String url = ActivityHelper.baseUrl +"/" +images.get(position).getImageUrl();
@@ -141,16 +144,14 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter {
                 // The progress bar is shown before the request starts and is left to the listeners
                 // to hide once loading ends.
                 Q.a(imgUrl, new ImageLoadListener(loadHolder));
-                l_2 requestBuilder = c_2.d(loadHolder.imageView.getContext()).c();
-                // The URL is set directly as the request's model
-                requestBuilder.h = imgUrl;
-                requestBuilder.n = true;
-                requestBuilder.a(d.d.a.c.d.c.c_2.a());
+                RequestBuilder<Drawable> requestBuilder = Glide.with(loadHolder.imageView.getContext()).asDrawable();
+                requestBuilder = requestBuilder.load(imgUrl);
+                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 // The cache key comes from ActivityHelper, so changing that key makes cached
                 // thumbnails miss and load again.
-                requestBuilder.a(new g_2().a(p.a).a(new IntCacheKey(ActivityHelper.getCacheKey())));
-                requestBuilder.a(new ImageTargetListener(loadHolder, imgUrl));
-                requestBuilder.a(loadHolder.imageView);
+                requestBuilder = requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).signature(new IntCacheKey(ActivityHelper.getCacheKey())));
+                requestBuilder = requestBuilder.listener(new ImageTargetListener(loadHolder, imgUrl));
+                requestBuilder.into(loadHolder.imageView);
             }
             // The lock icon is hidden for every item that has an image.
             imageViewHolder.lockView.setVisibility(View.GONE);

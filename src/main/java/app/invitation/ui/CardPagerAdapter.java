@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmenia.invitationvideomaker.ZalmeNia_View.Invitation_TVReSized;
@@ -20,9 +21,9 @@ import com.zalmenia.invitationvideomaker.R;
 import app.sticker.LockableLayout;
 import app.invitation.model.StickerView;
 
-import b.i.h.b_2;
 import b.y.Q;
-import d.w.a.e_2;
+
+import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.ArrayList;
 
@@ -30,54 +31,48 @@ import java.util.ArrayList;
  * Pager of layer cards; each item pairs an id with a layer view and renders a preview plus a lock
  * toggle.
  */
-public class CardPagerAdapter extends e_2 {
+public class CardPagerAdapter extends DragItemAdapter {
     public int layoutResId;
     public int itemSize;
     public Activity activity;
     public boolean fixedSize;
 
-    public CardPagerAdapter(Activity activity, ArrayList<b_2<Long, View>> items, int layoutResId, int itemSize, boolean fixedSize) {
+    public CardPagerAdapter(Activity activity, ArrayList<Pair<Long, View>> items, int layoutResId, int itemSize, boolean fixedSize) {
         this.layoutResId = layoutResId;
         this.itemSize = itemSize;
         this.activity = activity;
         this.fixedSize = fixedSize;
 
-        // The item list is stored in the base class field, so notifyDataSetChanged has to follow
-        // the assignment.
-        d = items;
-        notifyDataSetChanged();
+        setItemList(items);
     }
 
-    public class CardViewHolder extends e_2.b_2 {
+    public class CardViewHolder extends DragItemAdapter.ViewHolder {
         public ImageView imageView, lockView;
         public Invitation_TVReSized textView;
 
 
         public CardViewHolder(View itemView) {
             super(itemView, itemSize, fixedSize);
-            TextView textView = (TextView) itemView.findViewById(com.karumi.dexter.R.id.text);
+            TextView textView = (TextView) itemView.findViewById(R.id.text);
             imageView=(ImageView) itemView.findViewById(R.id.image1);
             lockView=(ImageView)itemView.findViewById(R.id.img_lock);
             this.textView = (Invitation_TVReSized) itemView.findViewById(R.id.auto_fit_edit_text);
         }
 
         @Override
-        public void a(View itemView) {
+        public void onItemClicked(View itemView) {
 
         }
 
         @Override
-        public boolean b(View itemView) {
+        public boolean onItemLongClicked(View itemView) {
             return true;
         }
     }
 
     public void onBindViewHolder(final CardViewHolder holder, int position) {
-        long itemId = holder.mItemId = getItemId(position);
-        // The item whose id equals b_4 is hidden but still laid out.
-        holder.itemView.setVisibility(b_4 == itemId ? View.INVISIBLE : View.VISIBLE);
-        holder.a(a);
-        View itemView = d.get(position).b;
+        super.onBindViewHolder(holder, position);
+        View itemView = ((Pair<Long, View>) mItemList.get(position)).second;
 
         try {
             if (itemView instanceof LockableLayout) {
@@ -109,7 +104,7 @@ public class CardPagerAdapter extends e_2 {
                     final int bitmapY = (bitmap.getHeight() - imageBitmapHeight) / 2;
                     holder.imageView.setImageBitmap(Bitmap.createBitmap(bitmap, bitmapX, bitmapY, imageBitmapWidth, imageBitmapHeight));
                     holder.imageView.setRotationY(child.getRotationY());
-                    holder.imageView.setTag(this.d.get(position));
+                    holder.imageView.setTag(mItemList.get(position));
                     holder.imageView.setAlpha(1.0f);
 
                     holder.textView.setText(" ");
@@ -180,6 +175,11 @@ public class CardPagerAdapter extends e_2 {
 
     }
 
+
+    @Override
+    public long getUniqueItemId(int position) {
+        return ((Pair<Long, View>) mItemList.get(position)).first;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -33,7 +33,7 @@ public class DeleteClickListener implements View.OnClickListener {
         Context context = adapter.context;
         DesignDatabase dbHelper = new DesignDatabase(context);
         // The record is keyed by the item's own position field, not by the row position.
-        boolean isDeleted = dbHelper.deleteItem(lmodel.position);
+        boolean isDeleted = dbHelper.delete(lmodel.position);
         // The helper is closed before the outcome is acted on, so the database is never left open
         // on either path.
         dbHelper.close();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Both outcomes re-enable downloads by setting ready and refresh the list so row state is redrawn.
  */
-public class DownloadCallback implements d.c.f.a_2 {
+public class DownloadCallback implements d.h.ResultListener {
 
     public final StickerAdapter adapter;
 
@@ -15,14 +15,14 @@ public class DownloadCallback implements d.c.f.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         adapter.ready = true;
         adapter.notifyDataSetChanged();
         Log.e("Sticker_Adapter", "onDownloadComplete: ");
     }
 
     @Override
-    public void a(d.c.d.a_2 downloadError) {
+    public void onResult(d.h.Result downloadError) {
         adapter.ready = true;
         Log.e("Sticker_Adapter", "onError: ");
         adapter.notifyDataSetChanged();

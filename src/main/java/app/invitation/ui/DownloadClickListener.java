@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_BGImage;
 
-import app.invitation.maker.network.NetworkUtil;
 import app.invitation.maker.util.ActivityHelper;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class DownloadClickListener implements View.OnClickListener {
         Activity activity;
         String msg;
         // An offline device gets a toast and changes no state.
-        if (!NetworkUtil.isOnline()) {
+        if (!Invitation_Methods.isNetworkConnected()) {
             activity = adapter.activity;
             msg = "No Internet Connection!!!";
         } else if (adapter.ready) {
@@ -45,7 +45,7 @@ public class DownloadClickListener implements View.OnClickListener {
             String mDownloadUrl = ActivityHelper.baseDir + "/" + image.getImageUrl();
             // Files are saved under the storage directory in "cat/<category>/", the same folder
             // where the apply listener looks for them.
-            String filePath = adapter.storage.getDirectory(ActivityHelper.dirKey) + "/cat/" + category + "/";
+            String filePath = adapter.storage.getString(ActivityHelper.dirKey) + "/cat/" + category + "/";
             File file = new File(filePath);
             adapter.download(mDownloadUrl, file.getPath(), StickerAdapter.getFileName(mDownloadUrl));
             // Returns early so the shared toast below is shown only when no download began.

@@ -21,7 +21,7 @@ public class FontClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (position < FontAdapter.getBuiltInFonts(adapter).length) {
-            adapter.callback.onItemClick(null, position, FontAdapter.getBuiltInFonts(adapter)[position], FontAdapter.getActivity(adapter));
+            adapter.callback.onResult(null, position, FontAdapter.getBuiltInFonts(adapter)[position], FontAdapter.getActivity(adapter));
         } else {
             // Example: with 5 built-in fonts, position 7 maps to font file index 2.
             int buttonid = position - FontAdapter.getBuiltInFonts(adapter).length;
@@ -35,7 +35,7 @@ public class FontClickListener implements View.OnClickListener {
                 // The callback gets the bare file name, and only when a copy of it exists in the
                 // app's font folder.
                 if (file1.exists()) {
-                    adapter.callback.onItemClick(null, position, fontname, FontAdapter.getActivity(adapter));
+                    adapter.callback.onResult(null, position, fontname, FontAdapter.getActivity(adapter));
 
                 }
             }

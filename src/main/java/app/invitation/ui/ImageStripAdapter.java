@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmenia.invitationvideomaker.R;
 
-import d.d.a.c_2;
-import d.d.a.l_2;
-import d.d.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageStripAdapter extends RecyclerView.Adapter {
     public int[] images;
@@ -68,12 +68,12 @@ public class ImageStripAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
-        l_2<Drawable> requestBuilder = c_2.d(context).a(Integer.valueOf(images[position]));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(Integer.valueOf(images[position]));
         // Shows a thumbnail at 0.1 of the size while the full image loads, with a fallback image
         // for the placeholder and for errors.
-        requestBuilder.a(0.1f);
-        requestBuilder.a(new g_2().c().b().c(R.drawable.invitation_no_image).a(R.drawable.invitation_no_image));
-        requestBuilder.a(itemHolder.itemImage);
+        requestBuilder.thumbnail(0.1f);
+        requestBuilder.apply(new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.invitation_no_image).error(R.drawable.invitation_no_image));
+        requestBuilder.into(itemHolder.itemImage);
         // Only the selected position shows the overlay view.
         itemHolder.viewImage.setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);
         itemHolder.layout.setOnClickListener(new ItemSelectListener(this, position));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_SnapInfo;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 
-import b.n.a.m;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens a whole category: in mode 1 through the host activity's fragment, otherwise through the
@@ -29,10 +29,10 @@ public class SeeMoreClickListener implements View.OnClickListener {
             ((Invitation_SelectBGImgActivity) adapter.activity).showCategoryFragment(this.snapInfo.getBGImages(), this.snapInfo.getText());
 
         else
-            adapter.callback.onSelected(null,
+            adapter.callback.onItemClick(null,
                     this.snapInfo.getBGImages(),
                     "",
-                    (m) adapter.activity,
+                    (FragmentActivity) adapter.activity,
                     label);
     }
 }

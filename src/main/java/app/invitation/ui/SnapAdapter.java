@@ -18,9 +18,9 @@ import com.zalmenia.invitationvideomaker.R;
 
 import app.invitation.util.ItemClickListener;
 
-import b.w.a.u;
-import d.k.b.a.c_2;
-import d.k.b.a.d_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists image categories as rows, each with its own snapping horizontal or vertical list; null
  * entries are loading rows.
  */
-public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d_2.a_2{
+public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GravitySnapHelper.SnapListener{
     public ArrayList<Object> items;
     public Activity activity;
     public ItemClickListener<ArrayList<String>, Integer, String, Activity, String> callback;
@@ -67,26 +67,26 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // list that still has one would fail.
                 snapViewHolder.recyclerView.setOnFlingListener(null);
 
-                d_2 snapHelper = null;
+                GravitySnapHelper snapHelper = null;
 
                 if(snapInfo.getGravity() == Gravity.START || snapInfo.getGravity() == Gravity.END) {
                     snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    snapHelper = new d_2(snapInfo.getGravity(), false, this);
-                    snapHelper.a(snapViewHolder.recyclerView);
+                    snapHelper = new GravitySnapHelper(snapInfo.getGravity(), false, this);
+                    snapHelper.attachToRecyclerView(snapViewHolder.recyclerView);
                 }
                 else if(snapInfo.getGravity() == Gravity.CENTER_HORIZONTAL || snapInfo.getGravity() == Gravity.CENTER_VERTICAL) {
                     snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext(), (snapInfo.getGravity() == Gravity.CENTER_HORIZONTAL ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL), false));
-                    new u().a(snapViewHolder.recyclerView);
+                    new LinearSnapHelper().attachToRecyclerView(snapViewHolder.recyclerView);
                 }
                 else if(snapInfo.getGravity() == Gravity.CENTER) {
                     snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    new c_2(Gravity.START).a(snapViewHolder.recyclerView);
+                    new GravityPagerSnapHelper(Gravity.START).attachToRecyclerView(snapViewHolder.recyclerView);
                 }
                 else
                 {
                     snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext()));
-                    snapHelper = new d_2(snapInfo.getGravity());
-                    snapHelper.a(snapViewHolder.recyclerView);
+                    snapHelper = new GravitySnapHelper(snapInfo.getGravity());
+                    snapHelper.attachToRecyclerView(snapViewHolder.recyclerView);
                 }
 
                 // "See more" appears once a category has more than 3 images, even though up to 6
@@ -109,18 +109,18 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 else
                     bgImages = snapInfo.getBGImages();
 
-                SnapImageAdapter imageAdapter = null;
+                BackgroundImageAdapter imageAdapter = null;
                 if(viewMode == 1) {
                     // The first flag is true for START, END and CENTER_HORIZONTAL gravity; the
                     // second only for CENTER.
-                    imageAdapter = new SnapImageAdapter(activity, (snapInfo.getGravity() == Gravity.START || snapInfo.getGravity() == Gravity.END || snapInfo.getGravity() == Gravity.CENTER_HORIZONTAL), snapInfo.getGravity() == Gravity.CENTER, bgImages, viewMode, tag, new SnapHelperClickCallback(this, snapViewHolder));
+                    imageAdapter = new BackgroundImageAdapter(activity, (snapInfo.getGravity() == Gravity.START || snapInfo.getGravity() == Gravity.END || snapInfo.getGravity() == Gravity.CENTER_HORIZONTAL), snapInfo.getGravity() == Gravity.CENTER, bgImages, viewMode, tag, new SnapHelperClickCallback(this, snapViewHolder));
                     snapViewHolder.recyclerView.setAdapter(imageAdapter);
                 }
                 else {
-                    imageAdapter = new SnapImageAdapter(activity, (snapInfo.getGravity() == Gravity.START || snapInfo.getGravity() == Gravity.END || snapInfo.getGravity() == Gravity.CENTER_HORIZONTAL), snapInfo.getGravity() == Gravity.CENTER, bgImages, viewMode, tag, new SnapHelperClickCallbackSecond(this, snapViewHolder));
+                    imageAdapter = new BackgroundImageAdapter(activity, (snapInfo.getGravity() == Gravity.START || snapInfo.getGravity() == Gravity.END || snapInfo.getGravity() == Gravity.CENTER_HORIZONTAL), snapInfo.getGravity() == Gravity.CENTER, bgImages, viewMode, tag, new SnapHelperClickCallbackSecond(this, snapViewHolder));
                     snapViewHolder.recyclerView.setAdapter(imageAdapter);
                     // Only outside mode 1 does picking an image report through the callback.
-                    imageAdapter.listener = new SnapCallback(this, snapInfo);
+                    imageAdapter.callback = new SnapCallback(this, snapInfo);
                 }
 
                 snapViewHolder.seeMoreView.setOnClickListener(new SeeMoreClickListener(this, snapInfo, tag));
@@ -137,7 +137,7 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public void a(int position) {
+    public void onSnap(int position) {
         Log.d("Snapped: ", position + "");
     }
 

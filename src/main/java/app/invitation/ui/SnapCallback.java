@@ -7,7 +7,7 @@ import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_SnapInfo;
 
 import app.invitation.util.ItemClickListener;
 
-import b.n.a.m;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -25,8 +25,8 @@ public class SnapCallback implements ItemClickListener<ArrayList<String>, Intege
     }
 
     @Override
-    public void onSelected(ArrayList<String> o, ArrayList<Invitation_BGImage> bg_images, String s, Activity invitation_snapAdapter, String color) {
-        // The activity is cast to m, so the hosting activity must be of that type.
-        adapter.callback.onSelected(null, snapInfo.getBGImages(), s, (m) adapter.activity, color);
+    public void onItemClick(ArrayList<String> o, ArrayList<Invitation_BGImage> bg_images, String s, Activity invitation_snapAdapter, String color) {
+        // The activity is cast to FragmentActivity, so the hosting activity must be of that type.
+        adapter.callback.onItemClick(null, snapInfo.getBGImages(), s, (FragmentActivity) adapter.activity, color);
     }
 }

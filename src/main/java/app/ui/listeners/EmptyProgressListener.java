@@ -1,15 +1,16 @@
 package app.ui.listeners;
 
-import d.h.d_2;
+import d.h.DataListener;
+import d.h.Progress;
 
 /**
  * Progress updates are ignored on purpose.
  */
-public class EmptyProgressListener implements d_2 {
+public class EmptyProgressListener implements DataListener {
    public EmptyProgressListener(FrameClickListener listener) {
    }
 
    @Override
-   public void a(d.h.i_2 progress) {
+   public void onProgress(Progress progress) {
    }
 }

@@ -7,8 +7,8 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_Fra
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
-import d.h.f.e_2;
-import d.h.f.f_2;
+import d.h.task.Request;
+import d.h.task.RequestBuilder;
 
 import util.text.AngleUtil;
 
@@ -38,10 +38,10 @@ public class FrameClickListener implements View.OnClickListener {
             String url = AngleUtil.join(new StringBuilder().append("http://downloads.example/test/ic_frame/ic_frame_"), index, ".png");
             String destinationPath = Invitation_Methods.getDirectory("Frame", this.frameActivity.host.activity);
             // Always saved as frame1.png, so each pick replaces the previous one.
-            f_2 request = new f_2(url, destinationPath, "frame1.png");
-            e_2 download = new e_2(request);
-            download.k = new EmptyProgressListener(this);
-            download.a(new SaveFrameCallback(this));
+            RequestBuilder request = new RequestBuilder(url, destinationPath, "frame1.png");
+            Request download = new Request(request);
+            download.dataListener = new EmptyProgressListener(this);
+            download.submit(new SaveFrameCallback(this));
         }
 
     }

@@ -3,15 +3,16 @@ package app.ui.listeners;
 import android.os.Handler;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_LaunchActivity;
-import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.ZalmeNia_PreferenceManager;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
-import d.q.a.a.a_2;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+
+import d.i.ads.store.PreferenceStore;
 
 /**
  * Startup work: writes the watermark, seeds data on first run, then goes on only when online.
  */
-public class LaunchTask extends a_2 {
+public class LaunchTask extends PermissionHandler {
     public final Invitation_LaunchActivity activity;
 
     public LaunchTask(Invitation_LaunchActivity launchActivity) {
@@ -19,11 +20,11 @@ public class LaunchTask extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onGranted() {
         this.activity.writeWatermark();
         // The key being present marks every later launch, so the temp data is added only once.
-        if (!ZalmeNia_PreferenceManager.sharedPreferences().contains("isAppOpenFirstTime")) {
-            ZalmeNia_PreferenceManager.editorString("isAppOpenFirstTime", "true");
+        if (!PreferenceStore.getPreferences().contains("isAppOpenFirstTime")) {
+            PreferenceStore.putString("isAppOpenFirstTime", "true");
             this.activity.addTempData();
         }
         if (Invitation_Methods.isNetworkConnected()) {

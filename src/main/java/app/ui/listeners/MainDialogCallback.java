@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_MainActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
-import d.h.a_2;
-import d.h.b_2;
+import d.h.Result;
+import d.h.ResultListener;
 
 /**
- * Download callback: the error path only closes the dialog; success stores the ringtone path and
+ * Download callback: the error path only closes the dialog; success stores the song path and
  * opens the image picker.
  */
-public class MainDialogCallback implements b_2 {
+public class MainDialogCallback implements ResultListener {
    public final Invitation_MainActivity activity;
 
    public MainDialogCallback(Invitation_MainActivity mainActivity) {
@@ -21,7 +21,7 @@ public class MainDialogCallback implements b_2 {
    }
 
    @Override
-   public void a(a_2 error) {
+   public void onResult(Result error) {
       Dialog dialog = this.activity.pDialog;
       // The dialog may be null or already closed, so both are checked before dismissing.
       if (dialog != null && dialog.isShowing()) {
@@ -31,7 +31,7 @@ public class MainDialogCallback implements b_2 {
    }
 
    @Override
-   public void a() {
+   public void onFinished() {
       Dialog dialog = this.activity.pDialog;
       if (dialog != null && dialog.isShowing()) {
          this.activity.pDialog.dismiss();
@@ -40,7 +40,7 @@ public class MainDialogCallback implements b_2 {
       new Invitation_Methods(this.activity.activity);
       StringBuilder sb = new StringBuilder();
       sb.append(Invitation_Methods.getDirectory("Ringtone", this.activity.activity));
-      sb.append("ringtone.mp3");
+      sb.append(Invitation_MainActivity.SONG_FILE_NAME);
       // The path is set from the directory and name only; this code does not check the file
       // exists.
       Invitation_MainActivity.mp3File = sb.toString();

@@ -4,17 +4,18 @@ import android.util.Log;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_MainActivity;
 
-import d.h.d_2;
+import d.h.DataListener;
+import d.h.Progress;
 
 /**
  * Logs each progress event and ignores the progress value.
  */
-public class ProgressLogListener implements d_2 {
+public class ProgressLogListener implements DataListener {
    public ProgressLogListener(Invitation_MainActivity mainActivity) {
    }
 
    @Override
-   public void a(d.h.i_2 progress) {
+   public void onProgress(Progress progress) {
       Log.e("###", "onProgress");
    }
 }

@@ -9,7 +9,7 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_Mai
 
 import util.text.AngleUtil;
 
-import app.rating.RatingDialog;
+import app.video.core.dialogs.RatingDialog;
 
 /**
  * Handles the rating dialog: exit, store link for high ratings, and a shake animation.
@@ -40,7 +40,7 @@ public class RatingDialogListener implements RatingDialog.Listener {
 
    @Override
    public void onShakeStart(float rating) {
-      YoYo.AnimationComposer composer = new YoYo.AnimationComposer(Techniques.Shake);
+      YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake);
       // Shakes for 1200 ms, then repeats twice more.
       composer.duration(1200L).repeat(2).playOn(RatingDialog.ratingView);
    }

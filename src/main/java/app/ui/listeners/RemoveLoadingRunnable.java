@@ -29,9 +29,9 @@ public class RemoveLoadingRunnable implements Runnable {
         // and index 4 is reported.
         snapAdapter.notifyItemRemoved(snapAdapter.items.size());
         RecyclerView.Adapter adapter = this.activity.snapAdapter;
-        this.activity.dataProvider.refresh();
+        this.activity.dataProvider.reset();
         adapter.notifyDataSetChanged();
-        this.activity.snapAdapter.mObservable.b();
+        this.activity.snapAdapter.notifyDataSetChanged();
         // Clearing the flag last lets the scroll listener start the next page load.
         this.activity.scrollListener.loading = false;
     }

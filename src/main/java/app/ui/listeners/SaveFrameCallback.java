@@ -6,17 +6,17 @@ import android.util.Log;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
-import d.h.a_2;
-import d.h.b_2;
+import d.h.Result;
+import d.h.ResultListener;
 
 /**
  * Runs when the frame download finishes: hands its path back to the caller as RESULT_OK.
  */
-public class SaveFrameCallback implements b_2 {
+public class SaveFrameCallback implements ResultListener {
    public final FrameClickListener owner;
 
    @Override
-   public void a() {
+   public void onFinished() {
       Invitation_Methods.pDialog.dismiss();
       // This must match the directory and name the download in FrameClickListener writes to.
       String dire = Invitation_Methods.getDirectory("Frame", this.owner.frameActivity.host.activity) + "frame1.png";
@@ -33,7 +33,7 @@ public class SaveFrameCallback implements b_2 {
    }
 
    @Override
-   public void a(a_2 error) {
+   public void onResult(Result error) {
       // On error the shared progress dialog is never dismissed here.
       Log.e("###", "onError");
    }

@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_LaunchActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
-import d.d.a.g.b.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.IOException;
 /**
  * Same as FrameSaveTask, but writes Sticker.png under .Temp and overwrites any earlier copy.
  */
-public class StickerSaveTask extends d.d.a.g.a.f_2 {
+public class StickerSaveTask extends CustomTarget<Bitmap> {
    public final Invitation_LaunchActivity activity;
 
    public StickerSaveTask(Invitation_LaunchActivity launchActivity) {
@@ -22,11 +23,11 @@ public class StickerSaveTask extends d.d.a.g.a.f_2 {
    }
 
    @Override
-   public void c(Drawable drawable) {
+   public void onLoadCleared(Drawable drawable) {
    }
 
    @Override
-   public void a(Object resource, d_2 transition) {
+   public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       Bitmap bitmap = (Bitmap)resource;
       String path = Invitation_Methods.getDirectory(".Temp", this.activity.activity)+ "Sticker.png";
 

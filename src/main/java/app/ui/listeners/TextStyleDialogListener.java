@@ -40,7 +40,8 @@ public class TextStyleDialogListener implements DialogInterface.OnClickListener{
             default:
                 this.activity.currentStyle = Typeface.NORMAL;
                 TextView textView = this.activity.textView;
-                textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                // setTypeface(tf, NORMAL) keeps a bold/italic tf as it is, so the plain face is made first.
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
                 break;
         }
         // The view is redrawn before the dialog closes.

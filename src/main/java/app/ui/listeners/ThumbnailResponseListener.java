@@ -4,11 +4,11 @@ import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_BGThumb;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_StickerActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
-import d.b.c.t.b_2;
-import d.l.d.C;
-import d.l.d.p;
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-public class ThumbnailResponseListener implements b_2 {
+public class ThumbnailResponseListener implements Response.Listener {
 
     // A listener, which is informing about thumbnail (BGThumb) response
     // on the Invitation_StickerActivity.
@@ -19,22 +19,22 @@ public class ThumbnailResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             // The progress dialog is dismissed before parsing, so it closes even if the response
             // fails to parse.
             Invitation_Methods.pDialog.dismiss();
 
-            p parser = new p();
+            Gson parser = new Gson();
             // A null bgThub or a parse failure lands in the catch below, and loadStickerData is
             // then skipped.
-            ZalmeNia_BGThumb bgThub = parser.a(response, ZalmeNia_BGThumb.class);
+            ZalmeNia_BGThumb bgThub = parser.fromJson(response, ZalmeNia_BGThumb.class);
 
             // The static field is set before loadStickerData runs.
             Invitation_StickerActivity.thumbnail_bg = bgThub.getThumbnailBg();
             this.activity.loadStickerData();
-        } catch (C | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PlayerActivity;
 
-import d.g.a.a.b.d_2;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 /**
  * Starts playback on the player's video view once it is prepared.
  */
-public class VideoPreparedListener implements d_2 {
+public class VideoPreparedListener implements OnPreparedListener {
     public final Invitation_PlayerActivity videoActivity;
 
     public VideoPreparedListener(Invitation_PlayerActivity playerActivity) {
@@ -16,6 +16,6 @@ public class VideoPreparedListener implements d_2 {
 
     @Override
     public void onPrepared() {
-        this.videoActivity.videoView.f();
+        this.videoActivity.videoView.start();
     }
 }

@@ -10,7 +10,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
 import app.invitation.model.StickerView;
 import app.invitation.model.TextOverlayConfig;
 import app.zalmenia.util.IdGenerator;
-import b.y.Q;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
 /**
  * Confirms the add-text dialog. In edit mode it updates the selected sticker's text; otherwise it
@@ -19,7 +19,7 @@ import b.y.Q;
 public class AddTextConfirmListener implements View.OnClickListener {
     public final Zalmenia_MakerActivity activity;
     public final Invitation_AutoFitEditText text;
-    public final TextOverlayConfig textInfo;
+    public TextOverlayConfig textInfo;
     public final Dialog dialog;
 
     public AddTextConfirmListener(Zalmenia_MakerActivity activity, Invitation_AutoFitEditText text,
@@ -63,9 +63,9 @@ public class AddTextConfirmListener implements View.OnClickListener {
                             this.textInfo.setMaxWidth(this.textInfo.getMaxWidth());
                             this.textInfo.setHeight(this.textInfo.getHeight());
                         } else {
-                            if (this.textInfo != null) {
-                                this.textInfo.setFontFamily(this.activity.selectedFont);
-                            }
+                            this.textInfo = new TextOverlayConfig();
+                            this.textInfo.setLabel(text2);
+                            this.textInfo.setFontFamily(this.activity.selectedFont);
                             this.textInfo.setColor(-16777216);
                             this.textInfo.setTextSize(100);
                             this.textInfo.setGravity(-16777216);
@@ -76,10 +76,10 @@ public class AddTextConfirmListener implements View.OnClickListener {
                             this.textInfo.setScale(0.0f);
                             this.textInfo.setShadowOffset("");
                             // Centres a 200dp box: half the layout size minus 100dp on each axis.
-                            this.textInfo.setPosX((float) ((Zalmenia_MakerActivity.stickerLayout.getWidth() / 2) - Q.a(this.activity, 100.0f)));
-                            this.textInfo.setPosY((float) ((Zalmenia_MakerActivity.stickerLayout.getHeight() / 2) - Q.a(this.activity, 100.0f)));
-                            this.textInfo.setMaxWidth(Q.a(this.activity, 200.0f));
-                            this.textInfo.setHeight(Q.a(this.activity, 200.0f));
+                            this.textInfo.setPosX((float) ((Zalmenia_MakerActivity.stickerLayout.getWidth() / 2) - Invitation_Methods.dpToPx(100)));
+                            this.textInfo.setPosY((float) ((Zalmenia_MakerActivity.stickerLayout.getHeight() / 2) - Invitation_Methods.dpToPx(100)));
+                            this.textInfo.setMaxWidth(Invitation_Methods.dpToPx(200));
+                            this.textInfo.setHeight(Invitation_Methods.dpToPx(200));
                         }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -93,10 +93,10 @@ public class AddTextConfirmListener implements View.OnClickListener {
                         this.textInfo.setOpacity(0);
                         this.textInfo.setScale(0.0f);
                         this.textInfo.setShadowOffset("");
-                        this.textInfo.setPosX((float) ((Zalmenia_MakerActivity.stickerLayout.getWidth() / 2) - Q.a(this.activity, 100.0f)));
-                        this.textInfo.setPosY((float) ((Zalmenia_MakerActivity.stickerLayout.getHeight() / 2) - Q.a(this.activity, 100.0f)));
-                        this.textInfo.setMaxWidth(Q.a(this.activity, 200.0f));
-                        this.textInfo.setHeight(Q.a(this.activity, 200.0f));
+                        this.textInfo.setPosX((float) ((Zalmenia_MakerActivity.stickerLayout.getWidth() / 2) - Invitation_Methods.dpToPx(100)));
+                        this.textInfo.setPosY((float) ((Zalmenia_MakerActivity.stickerLayout.getHeight() / 2) - Invitation_Methods.dpToPx(100)));
+                        this.textInfo.setMaxWidth(Invitation_Methods.dpToPx(200));
+                        this.textInfo.setHeight(Invitation_Methods.dpToPx(200));
                     }
                     // Only a sticker with a visible border counts as selected and gets the updated
                     // text.
@@ -128,10 +128,10 @@ public class AddTextConfirmListener implements View.OnClickListener {
                     textOverlayConfig.setOpacity(0);
                     textOverlayConfig.setScale(0.0f);
                     textOverlayConfig.setShadowOffset("");
-                    textOverlayConfig.setPosX((float) ((Zalmenia_MakerActivity.stickerLayout.getWidth() / 2) - Q.a(this.activity, 100.0f)));
-                    textOverlayConfig.setPosY((float) ((Zalmenia_MakerActivity.stickerLayout.getHeight() / 2) - Q.a(this.activity, 100.0f)));
-                    textOverlayConfig.setMaxWidth(Q.a(this.activity, 200.0f));
-                    textOverlayConfig.setHeight(Q.a(this.activity, 200.0f));
+                    textOverlayConfig.setPosX((float) ((Zalmenia_MakerActivity.stickerLayout.getWidth() / 2) - Invitation_Methods.dpToPx(100)));
+                    textOverlayConfig.setPosY((float) ((Zalmenia_MakerActivity.stickerLayout.getHeight() / 2) - Invitation_Methods.dpToPx(100)));
+                    textOverlayConfig.setMaxWidth(Invitation_Methods.dpToPx(200));
+                    textOverlayConfig.setHeight(Invitation_Methods.dpToPx(200));
                     try {
                         // Resets the size, shadow and alpha sliders to match the new text's
                         // defaults, with alpha at full 255.

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_AppController;
 
-import com.invitation.maker.utils.ActivityHelper;
+import app.invitation.maker.util.ActivityHelper;
 
 /**
  * Volley error handler that restores the saved file, base URL and layer, then reloads the

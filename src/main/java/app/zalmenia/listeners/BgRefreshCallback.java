@@ -2,7 +2,7 @@ package app.zalmenia.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 
-import com.invitation.maker.adapters.ScrollEndListener;
+import app.invitation.maker.listener.ScrollEndListener;
 
 /**
  * When the list is scrolled to its end, the selection screen's adapter is refreshed.

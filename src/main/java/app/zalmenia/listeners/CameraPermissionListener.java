@@ -44,7 +44,7 @@ public class CameraPermissionListener implements MultiplePermissionsListener {
             this.activity.startActivityForResult(takePictureIntent, 9062);
         }
         if (report.isAnyPermissionPermanentlyDenied()) {
-            Invitation_SelectBGImgActivity.showPermissionDialogFor(this.activity);
+            Invitation_SelectBGImgActivity.openPermissionDialog(this.activity);
         }
     }
 }

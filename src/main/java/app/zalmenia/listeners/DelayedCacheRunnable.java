@@ -4,7 +4,8 @@ import com.bumptech.glide.Glide;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 
 /**
- * Clears Glide's memory cache, then pauses the calling thread for 100 ms.
+ * Clears Glide's disk cache (Glide requires a background thread for it), then pauses the calling
+ * thread for 100 ms.
  */
 public class DelayedCacheRunnable implements Runnable {
     public final Invitation_SelectBGImgActivity activity;
@@ -15,10 +16,8 @@ public class DelayedCacheRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only InterruptedException is caught, so any other exception from Glide propagates to the
-        // caller.
         try {
-            Glide.get(activity).clearMemory();
+            Glide.get(activity).clearDiskCache();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.zalmenia.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 /**
  * Closes the given dialog on click; the activity argument is not kept.
@@ -13,7 +13,7 @@ public class DismissDialogClickListener2 implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissDialogClickListener2(Zalmenia_WorkActivity activity, Dialog dialog) {
+    public DismissDialogClickListener2(MyPosterFragment activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

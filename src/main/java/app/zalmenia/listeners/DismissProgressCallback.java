@@ -1,8 +1,10 @@
 package app.zalmenia.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 
-public class DismissProgressCallback implements d.b.c.t.a_2 {
+public class DismissProgressCallback implements Response.ErrorListener {
     public final Invitation_SelectBGImgActivity activity;
 
     public DismissProgressCallback(Invitation_SelectBGImgActivity activity) {
@@ -16,7 +18,7 @@ public class DismissProgressCallback implements d.b.c.t.a_2 {
      * so.
      */
     @Override
-    public void a(d.b.c.x error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             Invitation_SelectBGImgActivity.getProgressDialog(this.activity).dismiss();
         } catch (Throwable th) {

@@ -16,6 +16,6 @@ public class ExecuteTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.new TaskLoader(null).execute("" + index);
+        activity.new TaskLoader().execute("" + index);
     }
 }

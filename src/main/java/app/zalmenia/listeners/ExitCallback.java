@@ -1,8 +1,9 @@
 package app.zalmenia.listeners;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-public class ExitCallback implements c.a.a.o.a_2 {
+public class ExitCallback implements SweetAlertDialog.OnSweetClickListener {
     public final Zalmenia_MakerActivity activity;
 
     public ExitCallback(Zalmenia_MakerActivity activity){
@@ -14,9 +15,9 @@ public class ExitCallback implements c.a.a.o.a_2 {
      * Finishes the activity first, then calls k() on the same dialog.
      */
     @Override
-    public void a(c.a.a.o dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         activity.finish();
-        dialog.k();
+        dialog.dismissWithAnimation();
 
     }
 }

@@ -1,6 +1,6 @@
 package app.zalmenia.listeners;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 import java.io.File;
 import java.util.Comparator;
@@ -11,7 +11,7 @@ public class FileDateComparator implements Comparator {
     /**
      * The activity argument is ignored; the comparator holds no state.
      */
-    public FileDateComparator(Zalmenia_WorkActivity activity) {}
+    public FileDateComparator(MyPosterFragment activity) {}
 
     @Override
     public int compare(Object o1, Object o2) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_SaveActivity;
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 /**
  * Opens the save screen for the tapped work file in gallery mode.
@@ -13,18 +13,18 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivi
 public class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
 
-    public final Zalmenia_WorkActivity activity;
+    public final MyPosterFragment activity;
 
-    public GalleryItemClickListener(Zalmenia_WorkActivity activity) {
+    public GalleryItemClickListener(MyPosterFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent intent = new Intent(activity, Zalmenia_SaveActivity.class);
+        Intent intent = new Intent(activity.requireActivity(), Zalmenia_SaveActivity.class);
         // The position indexes the static workFiles array directly, so the adapter must be built
         // from that same array.
-        intent.putExtra("uri", Zalmenia_WorkActivity.workFiles[i].getAbsolutePath());
+        intent.putExtra("uri", MyPosterFragment.workFiles[i].getAbsolutePath());
         intent.putExtra("way", "Gallery");
         activity.startActivity(intent);
     }

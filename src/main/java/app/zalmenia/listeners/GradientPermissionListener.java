@@ -9,8 +9,9 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import app.zalmenia.invitation.helpers.ActivityHelper;
-import app.zalmenia.invitation.utils.NetworkUtil;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+
+import app.invitation.maker.util.ActivityHelper;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class GradientPermissionListener implements MultiplePermissionsListener {
         if (report.areAllPermissionsGranted()) {
             // With all permissions granted but no network, shows the no-internet dialog and leaves
             // the flag unset.
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (Invitation_Methods.isNetworkConnected()) {
                 activity.startActivity(new Intent(activity.getApplicationContext(), Invitation_HomeActivity.class));
                 // The flag is written only on this path, after the home screen has been started.
                 activity.preferences.putInt(ActivityHelper.PERMISSION_KEY, 1);

@@ -22,9 +22,9 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
         // The position is stored before the ad check so it is still there once the ad closes.
         this.activity.selectedPosition = position;
         Invitation_MyDesignActivity invitation_MyDesignActivity = this.activity;
-        d.l.b.b.a.k_2 interstitialAd = invitation_MyDesignActivity.interstitialAd;
+        com.google.android.gms.ads.InterstitialAd interstitialAd = invitation_MyDesignActivity.interstitialAd;
         // A missing or unloaded ad opens the editor at once, with loadUserFrame set to false.
-        if (interstitialAd == null || !interstitialAd.a()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             Intent intent = new Intent(this.activity, Zalmenia_MakerActivity.class);
             intent.putExtra("position", this.activity.selectedPosition);
             intent.putExtra("loadUserFrame", false);
@@ -32,6 +32,6 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        this.activity.interstitialAd.a.d();
+        this.activity.interstitialAd.show();
     }
 }

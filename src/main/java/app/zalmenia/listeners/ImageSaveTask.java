@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.a.a.o;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 import com.zalmenia.invitationvideomaker.R;
 
@@ -24,10 +24,10 @@ import java.io.FileOutputStream;
  */
 public class ImageSaveTask implements Runnable {
     public final Zalmenia_MakerActivity activity;
-    public final o progressDialog;
+    public final SweetAlertDialog progressDialog;
     public final boolean saveAsPng;
 
-    public ImageSaveTask(Zalmenia_MakerActivity activity, boolean saveAsPng, o progressDialog) {
+    public ImageSaveTask(Zalmenia_MakerActivity activity, boolean saveAsPng, SweetAlertDialog progressDialog) {
         this.activity = activity;
         this.saveAsPng = saveAsPng;
         this.progressDialog = progressDialog;
@@ -94,11 +94,12 @@ public class ImageSaveTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The one-second pause keeps the progress dialog up briefly; any failure before this
-            // point skips the dismiss.
+            // The one-second pause keeps the progress dialog up briefly.
             Thread.sleep(1000);
             this.progressDialog.dismiss();
         } catch (Exception e2) {
+            // A failure (e.g. the folder could not be made) still ends the dialog; isSaved stays false.
+            this.progressDialog.dismiss();
         }
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import com.invitation.maker.adapters.ItemAdapter;
-import com.invitation.maker.utils.ActivityHelper;
+import app.zalmenia.ads.adapters.RecyclerAdapter;
+import app.invitation.maker.util.ActivityHelper;
 
 /**
  * Maps a clicked list position to its URL in the shared bgUrls array.
  */
-public class ItemClickListener implements ItemAdapter.OnItemClickListener {
+public class ItemClickListener implements RecyclerAdapter.OnItemClickListener {
     public final Zalmenia_MakerActivity activity;
 
     public ItemClickListener(Zalmenia_MakerActivity activity) {

@@ -2,7 +2,7 @@ package app.zalmenia.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import app.zalmenia.util.ActivityHelper;
+import app.invitation.maker.util.ActivityHelper;
 import app.zalmenia.util.Constants;
 
 /**

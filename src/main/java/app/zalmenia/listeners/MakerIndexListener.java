@@ -2,12 +2,12 @@ package app.zalmenia.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import k.a.a.c_2;
+import colorpicker.widget.listener.ColorChangeListener;
 
 /**
  * Forwards a selected color value to the maker activity.
  */
-public class MakerIndexListener implements c_2 {
+public class MakerIndexListener implements ColorChangeListener {
 
 
     public final Zalmenia_MakerActivity activity;
@@ -17,7 +17,7 @@ public class MakerIndexListener implements c_2 {
     }
 
     @Override
-    public void a(int colorOnly) {
+    public void onColorChanged(int colorOnly) {
         activity.applyColor(colorOnly);
     }
 }

@@ -2,12 +2,12 @@ package app.zalmenia.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import k.a.a.c_2;
+import colorpicker.widget.listener.ColorChangeListener;
 
 /**
  * Forwards each picked colour int straight to the activity.
  */
-public class MakerProgressListener implements c_2 {
+public class MakerProgressListener implements ColorChangeListener {
     public final Zalmenia_MakerActivity activity;
 
     public MakerProgressListener(Zalmenia_MakerActivity activity) {
@@ -15,7 +15,7 @@ public class MakerProgressListener implements c_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         activity.applyColor(color);
     }
 }

@@ -15,8 +15,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.yalantis.ucrop.UCropActivity;
 
-import app.zalmenia.ads.utils.ActivityHelper;
-import d.x.a.b.b_2;
+import app.invitation.maker.util.ActivityHelper;
+import com.yalantis.ucrop.model.AspectRatio;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public PermissionCropListener(Invitation_SelectBGImgActivity activity, int posit
         public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
         this.activity.createStickerFolders();
-        String str = Invitation_SelectBGImgActivity.getStorageHelper(this.activity).get(ActivityHelper.KEY_IMAGE_PATH);
+        String str = Invitation_SelectBGImgActivity.getStorageHelper(this.activity).getString(ActivityHelper.KEY_IMAGE_PATH);
         if (!(str == null || str.equals(""))) {
         }
         Log.e("position", "===" + this.position);
@@ -68,7 +68,7 @@ public PermissionCropListener(Invitation_SelectBGImgActivity activity, int posit
         // stored cache dir, e.g. backgroundIndex 2 and position 5 give ".../bg2/5".
         if (this.imagePath.equals("null")) {
         Bitmap image = BitmapFactory.decodeResource(this.activity.getResources(), 1);
-        File myDir = new File(Invitation_SelectBGImgActivity.getStorageHelper(this.activity).get(ActivityHelper.KEY_CACHE_DIR) + "/bg" + this.backgroundIndex + "/");
+        File myDir = new File(Invitation_SelectBGImgActivity.getStorageHelper(this.activity).getString(ActivityHelper.KEY_CACHE_DIR) + "/bg" + this.backgroundIndex + "/");
         File file = new File(myDir, String.valueOf(this.position));
         // An existing file is reused, so the image is written only on the first pick of that
         // position.
@@ -103,7 +103,7 @@ public PermissionCropListener(Invitation_SelectBGImgActivity activity, int posit
         Uri outputUri = Uri.fromFile(new File(this.activity.getCacheDir(), destinationFileName));
         Bundle options = new Bundle();
         options.putInt("com.yalantis.ucrop.ToolbarColor", this.activity.getResources().getColor(R.color.colorPrimary));
-        b_2[] aspectRatioValue = new b_2[]{new b_2("1:1", 1.0f, 1.0f), new b_2("3:2", 3.0f, 2.0f), new b_2("2:3", 2.0f, 3.0f), new b_2("4:3", 4.0f, 3.0f), new b_2("3:4", 3.0f, 4.0f), new b_2("16:9", 16.0f, 9.0f), new b_2("5:4", 5.0f, 4.0f), new b_2("4:5", 4.0f, 5.0f)};
+        AspectRatio[] aspectRatioValue = new AspectRatio[]{new AspectRatio("1:1", 1.0f, 1.0f), new AspectRatio("3:2", 3.0f, 2.0f), new AspectRatio("2:3", 2.0f, 3.0f), new AspectRatio("4:3", 4.0f, 3.0f), new AspectRatio("3:4", 3.0f, 4.0f), new AspectRatio("16:9", 16.0f, 9.0f), new AspectRatio("5:4", 5.0f, 4.0f), new AspectRatio("4:5", 4.0f, 5.0f)};
         // There are eight options, so default index 2 (the "2:3" entry) is always in range and
         // this never throws.
         if (2 > aspectRatioValue.length) {
@@ -130,7 +130,7 @@ public PermissionCropListener(Invitation_SelectBGImgActivity activity, int posit
         // Checked outside the granted branch, so a "never ask again" denial still reaches the
         // dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
-        Invitation_SelectBGImgActivity.showPermissionDialogFor(this.activity);
+        Invitation_SelectBGImgActivity.openPermissionDialog(this.activity);
         }
         }
 

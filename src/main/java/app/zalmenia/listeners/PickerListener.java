@@ -1,12 +1,13 @@
 package app.zalmenia.listeners;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
 /**
  * Passes the picker's selected position to the activity; the single-argument callback does
  * nothing.
  */
-public class PickerListener implements l.a.h_2.a_2 {
+public class PickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final Zalmenia_MakerActivity activity;
 
     public PickerListener(Zalmenia_MakerActivity activity) {
@@ -14,11 +15,11 @@ public class PickerListener implements l.a.h_2.a_2 {
     }
 
     @Override
-    public void a(l.a.h_2 picker) {
+    public void onCancel(AmbilWarnaDialog picker) {
     }
 
     @Override
-    public void a(l.a.h_2 picker, int position) {
+    public void onOk(AmbilWarnaDialog picker, int position) {
         this.activity.onPickerItemSelected(position);
     }
 }

@@ -7,13 +7,13 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_HomeActivity;
 
-import app.zalmenia.dialogs.RatingDialog;
+import app.video.core.dialogs.RatingDialog;
 
 /**
  * Handles the rating dialog: it shakes on slide, leaves the app on finish, and opens the store
  * page for high ratings.
  */
-public class RatingListener implements RatingDialog.RatingCallback {
+public class RatingListener implements RatingDialog.Listener {
     public final Invitation_HomeActivity activity;
 
     public RatingListener(Invitation_HomeActivity activity) {
@@ -21,13 +21,13 @@ public class RatingListener implements RatingDialog.RatingCallback {
     }
 
     @Override
-    public void onSlide(float angle) {
+    public void onShakeStart(float angle) {
         // Shakes for 1200 ms and repeats twice, so the animation plays three times in all.
-        new YoYo.AnimationComposer(Techniques.Shake).duration(1200).repeat(2).playOn(RatingDialog.dialogView);
+        YoYo.with(Techniques.Shake).duration(1200).repeat(2).playOn(RatingDialog.ratingView);
     }
 
     @Override
-    public void onFinish() {
+    public void onExit() {
         // finishAffinity closes every activity in this task, not only the home screen.
         this.activity.finishAffinity();
     }

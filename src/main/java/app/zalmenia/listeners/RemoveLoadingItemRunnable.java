@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 
-import com.invitation.maker.ui.BgAdapter;
+import app.invitation.ui.SnapAdapter;
 
 /**
  * Removes the trailing loading item, resets paging and lets the scroll listener load again.
@@ -18,7 +18,7 @@ public class RemoveLoadingItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        final BgAdapter adapter = Invitation_SelectBGImgActivity.getAdapter(activity);
+        final SnapAdapter adapter = Invitation_SelectBGImgActivity.getAdapter(activity);
         // Assumes the list is not empty and that its last entry is the loading item.
         adapter.items.remove(adapter.items.size() - 1);
         // After the removal, size() is the index the item had, for example 5 items leave 4.

@@ -9,7 +9,8 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBG
 import com.zalmenia.invitationvideomaker.R;
 import com.yalantis.ucrop.UCropActivity;
 
-import d.x.a.b.b_2;
+import com.android.volley.Response;
+import com.yalantis.ucrop.model.AspectRatio;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,7 +23,7 @@ import java.util.Locale;
 /**
  * Receives the loaded bitmap, saves it as a PNG in directory, then opens uCrop on that file.
  */
-public class SaveBitmapCallback implements d.b.c.t.b_2 {
+public class SaveBitmapCallback implements Response.Listener<Bitmap> {
 
     public final Invitation_SelectBGImgActivity activity;
     public final File directory;
@@ -34,8 +35,8 @@ public class SaveBitmapCallback implements d.b.c.t.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        Bitmap bitmap = (Bitmap) result;
+    public void onResponse(Bitmap result) {
+        Bitmap bitmap = result;
         FileOutputStream outStream;
         try {
             try {
@@ -60,7 +61,7 @@ public class SaveBitmapCallback implements d.b.c.t.b_2 {
                 Uri outputUri = Uri.fromFile(new File(this.activity.getCacheDir(), destinationFileName));
                 Bundle options = new Bundle();
                 options.putInt("com.yalantis.ucrop.ToolbarColor", this.activity.getResources().getColor(R.color.colorPrimary));
-                b_2[] aspectRatioValue = new b_2[]{new b_2("1:1", 1.0f, 1.0f), new b_2("3:2", 3.0f, 2.0f), new b_2("2:3", 2.0f, 3.0f), new b_2("4:3", 4.0f, 3.0f), new b_2("3:4", 3.0f, 4.0f), new b_2("16:9", 16.0f, 9.0f), new b_2("5:4", 5.0f, 4.0f), new b_2("4:5", 4.0f, 5.0f)};
+                AspectRatio[] aspectRatioValue = new AspectRatio[]{new AspectRatio("1:1", 1.0f, 1.0f), new AspectRatio("3:2", 3.0f, 2.0f), new AspectRatio("2:3", 2.0f, 3.0f), new AspectRatio("4:3", 4.0f, 3.0f), new AspectRatio("3:4", 3.0f, 4.0f), new AspectRatio("16:9", 16.0f, 9.0f), new AspectRatio("5:4", 5.0f, 4.0f), new AspectRatio("4:5", 4.0f, 5.0f)};
                 // Eight options, so the default index 2 ("2:3") is in range and this never throws.
                 if (2 > aspectRatioValue.length) {
                     throw new IllegalArgumentException(String.format(Locale.US, "Index [selectedByDefault = %d] cannot be higher than aspect ratio options count [count = %d].", new Object[]{Integer.valueOf(2), Integer.valueOf(aspectRatioValue.length)}));

@@ -33,6 +33,11 @@ public class SaveBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
+        // A file opened from my posters, or a save with no editor bitmap, is shown as it is.
+        if (Zalmenia_MakerActivity.finalBitmap == null || "Gallery".equals(activity.getIntent().getStringExtra("way"))) {
+            dialog.dismiss();
+            return;
+        }
         try {
             // Replaces the activity's imageFile, which the preview listener later reads back.
             activity.imageFile = new File(activity.parsedUri.getPath());

@@ -10,8 +10,8 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_Mai
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import com.yalantis.ucrop.UCropActivity;
 
-import d.h.a_2;
-import d.h.b_2;
+import d.h.Result;
+import d.h.ResultListener;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ import java.io.File;
  * Once saving is done it closes the progress dialog, sets the track path, and starts UCrop on the
  * saved image.
  */
-public class SaveCropCallback implements b_2 {
+public class SaveCropCallback implements ResultListener {
 
     public final Zalmenia_SaveActivity activity;
 
@@ -28,7 +28,7 @@ public class SaveCropCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         Dialog dialog = activity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             activity.progressDialog.dismiss();
@@ -56,7 +56,7 @@ public class SaveCropCallback implements b_2 {
     }
 
     @Override
-    public void a(a_2 cropResult) {
+    public void onResult(Result cropResult) {
         Dialog dialog = this.activity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.activity.progressDialog.dismiss();

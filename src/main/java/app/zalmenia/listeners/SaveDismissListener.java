@@ -12,11 +12,11 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_SaveActivity;
 import com.zalmenia.invitationvideomaker.R;
 
-import app.zalmenia.ads.AdHelper;
+import app.ads.AdHelper;
 import app.media.DesignDatabase;
 import app.media.ItemInfo;
-import app.zalmenia.prefs.PreferenceStore;
-import app.zalmenia.utils.ActivityHelper;
+import d.i.ads.store.PreferenceStore;
+import app.invitation.maker.util.ActivityHelper;
 
 /**
  * Called when the save progress dialog closes; it records the design in the database and then
@@ -92,17 +92,17 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
             if (zalmenia_makerActivity4.hasChanges) {
                 zalmenia_makerActivity4.hasChanges = false;
             }
-            d.l.b.b.a.k_2 interstitialAd = this.activity.interstitialAd;
+            com.google.android.gms.ads.InterstitialAd interstitialAd = this.activity.interstitialAd;
             // A loaded interstitial is shown only when the isAdsDisabled preference is false.
-            if (interstitialAd != null && interstitialAd.a() && !this.activity.preferences.getBoolean("isAdsDisabled", false)) {
-                this.activity.interstitialAd.a.d();
+            if (interstitialAd != null && interstitialAd.isLoaded() && !this.activity.preferences.getBoolean("isAdsDisabled", false)) {
+                this.activity.interstitialAd.show();
             } else if (!this.activity.skipAd) {
                 long curTime = System.currentTimeMillis();
                 this.activity.getApplicationContext();
                 // Other ads are limited by time: one is shown only after more than adInterval ms
                 // since the last one.
-                if (curTime - PreferenceStore.getLastAdTime() > AdHelper.adInterval) {
-                    AdHelper.getInstance().showAd(new SaveReadyListener(this));
+                if (curTime - PreferenceStore.getTimestamp() > AdHelper.reloadIntervalMillis) {
+                    AdHelper.getInstance().show(new SaveReadyListener(this));
                 } else {
                     Intent saveIntent = new Intent(this.activity, Zalmenia_SaveActivity.class);
                     saveIntent.putExtra("uri", this.activity.savedImagePath);

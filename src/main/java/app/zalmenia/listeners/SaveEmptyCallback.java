@@ -2,17 +2,17 @@ package app.zalmenia.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_SaveActivity;
 
-import d.h.d_2;
-import d.h.i_2;
+import d.h.DataListener;
+import d.h.Progress;
 
 /**
  * Callback that ignores its result.
  */
-public class SaveEmptyCallback implements d_2 {
+public class SaveEmptyCallback implements DataListener {
     public SaveEmptyCallback(Zalmenia_SaveActivity activity) {
     }
 
     @Override
-    public void a(i_2 result) {
+    public void onProgress(Progress result) {
     }
 }

@@ -10,13 +10,13 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_Pre
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import com.yalantis.ucrop.UCrop;
 
-import app.zalmenia.ads.AdHelper;
+import app.ads.AdHelper;
 
 /**
  * After the ad closes, it opens the preview with the cropped image, the track, a random effect and
  * an overlay.
  */
-public class SaveToPreviewCallback implements AdHelper.Callback {
+public class SaveToPreviewCallback implements AdHelper.AdClosedListener {
     public final Zalmenia_SaveActivity activity;
     public final Intent intent;
 

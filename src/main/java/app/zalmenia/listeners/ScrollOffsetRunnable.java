@@ -2,7 +2,7 @@ package app.zalmenia.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import b.y.Q;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 
 /**
  * Moves the movable layout 50 units up from its stored Y, but only when the two offsets differ.
@@ -27,7 +27,7 @@ public class ScrollOffsetRunnable implements Runnable {
     public void run() {
         // Equal offsets mean no movement, so the layout keeps its current position.
         if (fromY != toY) {
-            activity.movableLayout.setY((activity.layoutY - Q.a(activity, 50.0F)));
+            activity.movableLayout.setY((activity.layoutY - Invitation_Methods.dpToPx(50)));
         }
     }
 }

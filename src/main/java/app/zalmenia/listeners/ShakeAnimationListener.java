@@ -4,12 +4,12 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import c.a.a.o;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shakes the animated view for 1200 ms three times in all, then calls k on the dialog.
  */
-public class ShakeAnimationListener implements o.a_2 {
+public class ShakeAnimationListener implements SweetAlertDialog.OnSweetClickListener {
     public final Zalmenia_MakerActivity activity;
 
     public ShakeAnimationListener(Zalmenia_MakerActivity activity) {
@@ -17,8 +17,8 @@ public class ShakeAnimationListener implements o.a_2 {
     }
 
     @Override
-    public void a(o dialog) {
-        new YoYo.AnimationComposer(Techniques.Shake).duration(1200).repeat(2).playOn(Zalmenia_MakerActivity.getAnimatedView(this.activity));
-        dialog.k();
+    public void onClick(SweetAlertDialog dialog) {
+        YoYo.with(Techniques.Shake).duration(1200).repeat(2).playOn(Zalmenia_MakerActivity.getAnimatedView(this.activity));
+        dialog.dismissWithAnimation();
     }
 }

@@ -9,7 +9,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
  */
 public class ShowHideRunnable implements Runnable {
 
-    public ShowHideRunnable(ShowHideTask task) {}
+    public ShowHideRunnable(PanelSlideRunnable task) {}
 
     @Override
     public void run() {

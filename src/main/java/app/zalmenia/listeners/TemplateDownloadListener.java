@@ -5,12 +5,13 @@ import android.util.Log;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import com.invitation.maker.ads.AdHelper;
-import com.invitation.maker.prefs.PreferenceStore;
 import com.invitation.maker.utils.MediaDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import app.ads.AdHelper;
+import d.i.ads.store.PreferenceStore;
 
 /**
  * Handles the template download result, then opens the editor, possibly after an ad.
@@ -35,13 +36,14 @@ public class TemplateDownloadListener implements MediaDownloader.DownloadListene
         }
         Log.d(MediaDownloader.class.getSimpleName(), "Image save success news ");
         try {
-            // Paths come back in request order: index 0 is the template image, index i is sticker
-            // i-1.
-            for (int i = 0; i < paths.size(); i++) {
+            // Paths come back in request order: index 0 is the template image, then the stickers
+            // that have a path (TemplateResponseListener skips the others).
+            for (int i = 0, s = 0; i < paths.size(); i++) {
                 if (i == 0) {
                     owner.activity.templates.get(i).setPath(paths.get(i));
                 } else {
-                    owner.activity.stickers.get(i - 1).setPath(paths.get(i));
+                    while (owner.activity.stickers.get(s).getPath().equals("")) s++;
+                    owner.activity.stickers.get(s++).setPath(paths.get(i));
                 }
             }
         } catch (IndexOutOfBoundsException e) {
@@ -61,9 +63,9 @@ public class TemplateDownloadListener implements MediaDownloader.DownloadListene
             if (!owner.activity.skipAd) {
                 long currentTimeMillis = System.currentTimeMillis();
                 owner.activity.getApplicationContext();
-                // An ad is shown only when more than AdHelper.interval ms have passed since the
-                // stored last time.
-                if ((currentTimeMillis - PreferenceStore.getLastTime() > AdHelper.interval)) {
+                // An ad is shown only when more than AdHelper.reloadIntervalMillis ms have passed
+                // since the stored last time.
+                if ((currentTimeMillis - PreferenceStore.getTimestamp() > AdHelper.reloadIntervalMillis)) {
                     AdHelper.getInstance().show(new TemplateMakerStarter(this));
                     // Returns here so the editor opens only once, from TemplateMakerStarter after
                     // the ad closes.

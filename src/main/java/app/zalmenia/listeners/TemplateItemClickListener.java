@@ -3,11 +3,10 @@ package app.zalmenia.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_FullThumbInfo;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_PurchaseActivity;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_TemplateActivity;
-
-import app.zalmenia.network.NetworkUtil;
 
 /**
  * Opens a template when it is allowed and there is a connection; otherwise it goes to the purchase
@@ -29,7 +28,7 @@ public class TemplateItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Invitation_TemplateActivity activity = owner.activity;
         if (activity.isPurchased) {
-            if (NetworkUtil.isConnected()) {
+            if (Invitation_Methods.isNetworkConnected()) {
                 Invitation_TemplateActivity.openTemplate(owner.activity, thumbInfo.getTemplateUrl(), owner.activity.selectedCategory);
                 return;
             }
@@ -39,7 +38,7 @@ public class TemplateItemClickListener implements View.OnClickListener {
             if (mode == 1) {
                 activity.startActivity(new Intent(owner.activity, Zalmenia_PurchaseActivity.class));
                 return;
-            } else if (NetworkUtil.isConnected()) {
+            } else if (Invitation_Methods.isNetworkConnected()) {
                 Invitation_TemplateActivity.openTemplate(owner.activity, thumbInfo.getTemplateUrl(), owner.activity.selectedCategory);
                 return;
             }

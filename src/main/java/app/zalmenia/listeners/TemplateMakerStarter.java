@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import com.invitation.maker.ads.AdHelper;
+import app.ads.AdHelper;
 
 /**
  * Runs once the ad closes and opens the editor with the same extras as the no-ad path.
  */
-public class TemplateMakerStarter implements AdHelper.AdListener {
+public class TemplateMakerStarter implements AdHelper.AdClosedListener {
     public final TemplateDownloadListener owner;
 
     public TemplateMakerStarter(TemplateDownloadListener owner) {

@@ -13,7 +13,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.File;
 import java.util.ArrayList;
 
-import com.invitation.maker.utils.ActivityHelper;
+import app.invitation.maker.util.ActivityHelper;
 import com.invitation.maker.utils.MediaDownloader;
 
 /**
@@ -52,9 +52,7 @@ public class TemplateResponseListener implements Response.Listener {
             // The built string is discarded, so this line has no effect.
             new StringBuilder().append("==").append(activity.stickers.size());
             for (int i = 0; i < activity.stickers.size(); i++) {
-                // The check reads sticker 0 on every pass, so either every sticker path is added
-                // or none is.
-                if (!activity.stickers.get(0).getPath().equals("")) {
+                if (!activity.stickers.get(i).getPath().equals("")) {
                     activity.downloadUrls.add(ActivityHelper.baseUrl + activity.stickers.get(i).getPath());
                 }
             }

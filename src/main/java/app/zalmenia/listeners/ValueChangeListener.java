@@ -2,12 +2,12 @@ package app.zalmenia.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
-import k.a.a.c_2;
+import colorpicker.widget.listener.ColorChangeListener;
 
 /**
  * Passes the widget's chosen value to the activity.
  */
-public class ValueChangeListener implements c_2 {
+public class ValueChangeListener implements ColorChangeListener {
     public final Zalmenia_MakerActivity activity;
 
     public ValueChangeListener(Zalmenia_MakerActivity activity) {
@@ -15,7 +15,7 @@ public class ValueChangeListener implements c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorChanged(int i) {
         this.activity.onValueSelected(i);
     }
 }

@@ -1,16 +1,18 @@
 package app.zalmenia.listeners;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_GradientBGActivity;
 
 /**
- * Callback that calls k on the dialog it receives.
+ * Callback that closes the dialog it receives with its animation.
  */
-public class ViewRefreshListener implements c.a.a.o.a_2 {
+public class ViewRefreshListener implements SweetAlertDialog.OnSweetClickListener {
 
     public ViewRefreshListener(Zalmenia_GradientBGActivity activity) {}
 
     @Override
-    public void a(c.a.a.o dialog) {
-        dialog.k();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
     }
 }

@@ -2,14 +2,14 @@ package app.zalmenia.listeners;
 
 import android.content.DialogInterface;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 /**
  * Dialog button that only cancels the dialog.
  */
 public class WorkCancelListener implements DialogInterface.OnClickListener {
 
-    public WorkCancelListener(Zalmenia_WorkActivity activity) {}
+    public WorkCancelListener(MyPosterFragment activity) {}
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 /**
  * Deletes the work file at a fixed position, then reloads the list.
@@ -12,10 +12,10 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivi
 public class WorkDeleteClickListener implements View.OnClickListener {
 
     public final int position;
-    public final Zalmenia_WorkActivity activity;
+    public final MyPosterFragment activity;
     public final Dialog dialog;
 
-    public WorkDeleteClickListener(Zalmenia_WorkActivity activity, int position, Dialog dialog) {
+    public WorkDeleteClickListener(MyPosterFragment activity, int position, Dialog dialog) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;
@@ -24,7 +24,7 @@ public class WorkDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // If deletion fails, the list is not reloaded and the dialog stays open.
-        if (activity.deleteImage(Uri.parse(Zalmenia_WorkActivity.workFiles[position].getAbsolutePath()))) {
+        if (activity.deleteImage(Uri.parse(MyPosterFragment.workFiles[position].getAbsolutePath()))) {
             activity.loadWork();
             dialog.dismiss();
         }

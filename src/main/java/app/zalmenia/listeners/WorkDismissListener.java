@@ -3,7 +3,7 @@ package app.zalmenia.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 /**
  * Once loading ends, attaches the built adapter to the grid and toggles the empty layout.
@@ -11,9 +11,9 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivi
 public class WorkDismissListener implements DialogInterface.OnDismissListener {
 
 
-    public final Zalmenia_WorkActivity activity;
+    public final MyPosterFragment activity;
 
-    public WorkDismissListener(Zalmenia_WorkActivity activity) {
+    public WorkDismissListener(MyPosterFragment activity) {
         this.activity = activity;
     }
 
@@ -22,9 +22,9 @@ public class WorkDismissListener implements DialogInterface.OnDismissListener {
         activity.gridView.setAdapter(activity.workAdapter);
         // Show the empty layout only when there is nothing to list
         if (activity.itemCount == 0) {
-            Zalmenia_WorkActivity.getEmptyLayout(activity).setVisibility(View.VISIBLE);
+            MyPosterFragment.getEmptyLayout(activity).setVisibility(View.VISIBLE);
         } else {
-            Zalmenia_WorkActivity.getEmptyLayout(activity).setVisibility(View.GONE);
+            MyPosterFragment.getEmptyLayout(activity).setVisibility(View.GONE);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.zalmenia.listeners;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 import app.invitation.ui.WorkLoader;
 
@@ -14,10 +14,10 @@ import app.invitation.ui.WorkLoader;
 public class WorkLoadRunnable implements Runnable {
 
 
-    public final Zalmenia_WorkActivity activity;
+    public final MyPosterFragment activity;
     public final ProgressDialog dialog;
 
-    public WorkLoadRunnable(Zalmenia_WorkActivity activity, ProgressDialog dialog) {
+    public WorkLoadRunnable(MyPosterFragment activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -28,8 +28,8 @@ public class WorkLoadRunnable implements Runnable {
             activity.loadFiles();
             // A null file list leaves workAdapter untouched, and the dismiss listener then sets
             // that adapter on the grid.
-            if (Zalmenia_WorkActivity.workFiles != null) {
-                activity.workAdapter = new WorkLoader(activity.getApplicationContext(), Zalmenia_WorkActivity.workFiles, activity.adapterConfig);
+            if (MyPosterFragment.workFiles != null) {
+                activity.workAdapter = new WorkLoader(activity.getApplicationContext(), MyPosterFragment.workFiles, activity.adapterConfig);
                 activity.workAdapter.setCallback(new WorkLoadCallback(this));
                 Thread.sleep(1000);
             }

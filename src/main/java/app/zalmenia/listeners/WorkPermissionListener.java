@@ -1,6 +1,6 @@
 package app.zalmenia.listeners;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -14,9 +14,9 @@ import java.util.List;
 public class WorkPermissionListener implements MultiplePermissionsListener {
 
 
-    public final Zalmenia_WorkActivity activity;
+    public final MyPosterFragment activity;
 
-    public WorkPermissionListener(Zalmenia_WorkActivity activity) {
+    public WorkPermissionListener(MyPosterFragment activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.zalmenia.listeners;
 
 import android.content.DialogInterface;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 
 /**
  * Cancels the dialog, then opens app settings.
@@ -10,9 +10,9 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivi
 public class WorkRetryListener implements DialogInterface.OnClickListener {
 
 
-    public final Zalmenia_WorkActivity activity;
+    public final MyPosterFragment activity;
 
-    public WorkRetryListener(Zalmenia_WorkActivity activity) {
+    public WorkRetryListener(MyPosterFragment activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.zalmenia.listeners;
 
 import android.widget.Toast;
 
-import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_WorkActivity;
+import app.video.core.poster.MyPosterFragment;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
@@ -12,9 +12,9 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 public class WorkToastErrorListener implements PermissionRequestErrorListener {
 
 
-    public final Zalmenia_WorkActivity activity;
+    public final MyPosterFragment activity;
 
-    public WorkToastErrorListener(Zalmenia_WorkActivity activity) {
+    public WorkToastErrorListener(MyPosterFragment activity) {
         this.activity = activity;
     }
 

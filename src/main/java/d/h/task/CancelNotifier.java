@@ -9,8 +9,7 @@ public class CancelNotifier implements Runnable {
     public void run() {
         ResultListener resultListener = this.request.resultListener;
         if (resultListener != null) {
-            // Cancellation reports onFinished instead of a result, and the request is released
-            // either way.
+            // A finished download reports onFinished; the request is released either way.
             resultListener.onFinished();
         }
         Request.release(this.request);

@@ -1,7 +1,6 @@
 package d.h.task;
 
 import d.h.CompleteListener;
-import app.ui.listeners.NoOpCallback;
 
 public class CompleteNotifier implements Runnable {
     public final Request request;
@@ -13,10 +12,8 @@ public class CompleteNotifier implements Runnable {
     @Override
     public void run() {
         CompleteListener completeListener = this.request.completeListener;
-        // The listener must be a NoOpCallback; the cast below throws ClassCastException for any
-        // other implementation.
         if (completeListener != null) {
-            ((NoOpCallback) completeListener).onComplete();
+            completeListener.onComplete();
         }
     }
 }

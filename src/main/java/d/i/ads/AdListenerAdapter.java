@@ -3,16 +3,15 @@ package d.i.ads;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-
-import d.l.b.b.a.c_2;
 
 /**
  * This class is callback for loading AdMob Ad and Event of the Ad.
  * <p>
  * Class for handling ad view callbacks.
  */
-public final class AdListenerAdapter extends c_2 {
+public final class AdListenerAdapter extends AdListener {
     public final AdView adView;
 
     public AdListenerAdapter(AdView adView) {
@@ -23,7 +22,7 @@ public final class AdListenerAdapter extends c_2 {
      * Called when an ad is loaded.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d(AdUtils.TAG, "onAdLoaded");
         // The view becomes visible only after a successful load; until then it keeps the
         // visibility its layout gave it.

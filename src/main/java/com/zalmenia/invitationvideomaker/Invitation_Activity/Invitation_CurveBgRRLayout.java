@@ -20,6 +20,8 @@ public class Invitation_CurveBgRRLayout extends RelativeLayout {
 
   public Invitation_CurveBgRRLayout(Context context, AttributeSet attrs){
     super(context, attrs);
+    // A layout skips onDraw unless told it draws.
+    setWillNotDraw(false);
   }
 
   /**

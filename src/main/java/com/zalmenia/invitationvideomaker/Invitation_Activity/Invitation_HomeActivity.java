@@ -7,10 +7,8 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.n.a.L;
-import b.y.Q;
 
 import com.android.billingclient.api.Purchase;
 import com.zalmenia.invitationvideomaker.R;
@@ -23,11 +21,13 @@ import app.poster.PosterFavoritesFragment;
 import app.poster.PosterBrowseFragment;
 import app.zalmenia.listeners.HomeViewPagerListener;
 import app.zalmenia.listeners.RatingListener;
-import app.dialogs.RatingDialog;
+import app.video.core.dialogs.RatingDialog;
 import app.billing.BillingListener;
 import app.billing.BillingManager;
 
 import java.util.List;
+
+import support.purchase.PurchaseUtils;
 
 /**
  * Main screen: four-page pager driven by bottom navigation, plus a rating prompt on Back.
@@ -59,7 +59,7 @@ public class Invitation_HomeActivity extends AppCompatActivity implements Billin
         // Keeps every page alive, so all four fragments are created up front and kept when
         // switching tabs.
         viewPager.setOffscreenPageLimit(viewPager.getAdapter().getCount());
-        viewPager.a(new HomeViewPagerListener(this, bottomNavigationView));
+        viewPager.addOnPageChangeListener(new HomeViewPagerListener(this, bottomNavigationView));
 
         // Nav selection drives the pager with smooth scroll; the pager listener syncs the nav back
         // when swiping.
@@ -98,7 +98,7 @@ public class Invitation_HomeActivity extends AppCompatActivity implements Billin
     @Override
     public void onPurchasesUpdated(List<Purchase> purchases) {
         // The result is discarded; only the call itself happens.
-        Q.a(purchases);
+        PurchaseUtils.isPremium(purchases);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Invitation_HomeActivity extends AppCompatActivity implements Billin
      * Page order must match the bottom navigation item order, since the nav position maps straight
      * to the pager index.
      */
-    public static class HomePagerAdapter extends L {
+    public static class HomePagerAdapter extends FragmentPagerAdapter {
         /**
          * Public and mutable, and also fixes the offscreen limit set in onCreate.
          */

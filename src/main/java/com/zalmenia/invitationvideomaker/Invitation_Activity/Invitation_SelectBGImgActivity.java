@@ -16,15 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.j_2;
-import b.b.a.k_2;
-import b.n.a.F;
-import b.n.a.S;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import b.y.Q;
 
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_BGMainImage;
@@ -37,29 +37,29 @@ import com.karumi.dexter.Dexter;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import d.b.c.a.i_2;
-import d.d.a.c_2;
-import app.zalmenia.core.storage.PreferenceStore;
-import app.zalmenia.core.scroll.EndlessScrollListener;
+import com.android.volley.toolbox.ImageRequest;
+import com.bumptech.glide.Glide;
+import d.i.ads.store.PreferenceStore;
+import app.invitation.maker.listener.EndlessScrollListener;
 import app.zalmenia.core.poster.CategoryFragment;
 import app.zalmenia.listeners.BgImageErrorListener;
 import app.zalmenia.listeners.BgImageRequest;
 import app.zalmenia.listeners.BgRefreshCallback;
 import app.zalmenia.listeners.BgThumbResponseListener;
-import app.zalmenia.core.listeners.CameraPermissionErrorListener;
+import app.zalmenia.listeners.BgPermissionErrorListener2;
 import app.zalmenia.listeners.CameraPermissionListener;
-import app.zalmenia.core.listeners.CancelDialogListener;
+import app.zalmenia.listeners.DialogCancelListener;
 import app.zalmenia.listeners.DelayedCacheRunnable;
-import app.zalmenia.core.listeners.DownloadErrorListener;
-import app.zalmenia.core.listeners.DownloadResponseListener;
-import app.zalmenia.core.listeners.GalleryPermissionErrorListener;
+import app.zalmenia.listeners.DismissProgressCallback;
+import app.zalmenia.listeners.SaveBitmapCallback;
+import app.zalmenia.listeners.BgPermissionErrorListener;
 import app.zalmenia.core.listeners.GalleryPermissionListener;
-import app.zalmenia.core.listeners.ImagePermissionListener;
-import app.zalmenia.core.listeners.PermissionErrorHandler;
+import app.zalmenia.listeners.PermissionCropListener;
+import app.zalmenia.listeners.PermissionErrorListener2;
 import app.zalmenia.listeners.PickImageCancelListener;
 import app.zalmenia.listeners.RemoveLoadingItemRunnable;
-import app.zalmenia.core.ui.InvitationAdapter;
-import app.zalmenia.core.helpers.ActivityHelper;
+import app.invitation.ui.SnapAdapter;
+import app.invitation.maker.util.ActivityHelper;
 import app.zalmenia.core.helpers.StoragePermissionCallback;
 
 import java.io.File;
@@ -67,17 +67,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickListener, StoragePermissionCallback {
+public class Invitation_SelectBGImgActivity extends AppCompatActivity implements View.OnClickListener, StoragePermissionCallback {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public RelativeLayout backButton;
     public TextView titleText;
     public ArrayList<ZalmeNia_BGMainImage> bgImages = new ArrayList<>();
     public ZalmeNia_DataProvider dataProvider;
-    public InvitationAdapter adapter;
+    public SnapAdapter adapter;
     public EndlessScrollListener scrollListener;
 
-    public List<WeakReference<b.n.a.k_2>> mFragments = new ArrayList<>();
+    public List<WeakReference<Fragment>> mFragments = new ArrayList<>();
     public PreferenceStore storageHelper;
     public String ratio;
     public Uri outputUri;
@@ -85,7 +85,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
     public ProgressDialog progressDialog;
     public File tempFile;
 
-    public d.l.b.b.a.k_2 navigationHelper;
+    public com.google.android.gms.ads.InterstitialAd navigationHelper;
 
     public ArrayList<Object> snapItems = new ArrayList<Object>();
     public ImageView galleryPickerButton, takePictureButton;
@@ -144,7 +144,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
         activity.dataProvider.setItems(activity.snapItems);
 
         if (activity.snapItems != null) {
-            activity.adapter = new InvitationAdapter(activity, activity.dataProvider.getItems(), activity.recyclerView, 1);
+            activity.adapter = new SnapAdapter(activity, activity.dataProvider.getItems(), activity.recyclerView, 1);
             activity.recyclerView.setAdapter(activity.adapter);
             // Endless scrolling is attached only after the adapter exists. BgRefreshCallback runs
             // when the list nears its end.
@@ -155,7 +155,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
     }
 
     public static void refreshAdapter(Invitation_SelectBGImgActivity activity) {
-        activity.adapter.addLoadingItem();
+        activity.adapter.showLoadingItem();
         // The loading placeholder stays visible for 3000 ms before RemoveLoadingItemRunnable takes
         // it out. The Handler is bound to the thread calling this method.
         new Handler().postDelayed(new RemoveLoadingItemRunnable(activity), 3000);
@@ -171,7 +171,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
         activity.loadBackgrounds();
     }
 
-    public static InvitationAdapter getAdapter(Invitation_SelectBGImgActivity activity) {
+    public static SnapAdapter getAdapter(Invitation_SelectBGImgActivity activity) {
         return activity.adapter;
     }
 
@@ -201,7 +201,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
                     .withPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
 
                     .withListener(new GalleryPermissionListener(this))
-                    .withErrorListener(new GalleryPermissionErrorListener(this))
+                    .withErrorListener(new BgPermissionErrorListener(this))
                     .onSameThread()
                     .check();
         } else if (id == R.id.btnTakePicture) {
@@ -225,7 +225,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
                     .withPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
 
                     .withListener(new CameraPermissionListener(this))
-                    .withErrorListener(new CameraPermissionErrorListener(this))
+                    .withErrorListener(new BgPermissionErrorListener2(this))
                     .onSameThread()
                     .check();
         }
@@ -307,8 +307,8 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
     }
 
     public void openMaker() {
-        if (navigationHelper != null && navigationHelper.a()) {
-            navigationHelper.a.d();
+        if (navigationHelper != null && navigationHelper.isLoaded()) {
+            navigationHelper.show();
         } else {
             // Without a crop output the maker is not started and the user gets a toast instead.
             if (outputUri != null) {
@@ -344,7 +344,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
             // Cache cleanup runs on its own thread so onDestroy is not held up by disk work.
             Thread thread = new Thread(new DelayedCacheRunnable(this));
             thread.start();
-            c_2.b(this).b();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -358,29 +358,29 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
     //Start CategoryFragment
 
     public void showCategoryFragment(ArrayList<Invitation_BGImage> data, String title) {
-        F fm = getSupportFragmentManager();
-        S ft = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // An existing category fragment with the same tag is removed first, so only one is ever
         // shown in the container.
-        CategoryFragment fragment = (CategoryFragment) fm.d_4.c("back_category_frgm");
+        CategoryFragment fragment = (CategoryFragment) fm.findFragmentByTag("back_category_frgm");
         if (fragment != null) {
-            ft.c(fragment);
+            ft.remove(fragment);
         }
 
         fragment = new CategoryFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("data", data);
-        fragment.m(args);
+        fragment.setArguments(args);
         // Only a weak reference is kept, so this list does not keep a removed fragment alive.
-        mFragments.add(new WeakReference<>((b.n.a.k_2) fragment));
-        ft.a(R.id.frameContainerBackground, fragment, "back_category_frgm", 1);
+        mFragments.add(new WeakReference<>((Fragment) fragment));
+        ft.add(R.id.frameContainerBackground, fragment, "back_category_frgm");
         // The transaction goes on the back stack under the same tag, so Back pops the category
         // view before leaving the activity.
-        ft.a("back_category_frgm");
+        ft.addToBackStack("back_category_frgm");
         try {
             // A failed commit is logged and the fragment is simply not shown.
-            ft.b();
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -394,24 +394,21 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
         // ImagePermissionListener, which acts once access is granted.
         Dexter.withActivity(this)
                 .withPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(new ImagePermissionListener(this, value, key, band))
-                .withErrorListener(new PermissionErrorHandler(this))
+                .withListener(new PermissionCropListener(this, value, key, band))
+                .withErrorListener(new PermissionErrorListener2(this))
                 .onSameThread()
                 .check();
     }
 
     public final void showPermissionDialog() {
-        j_2.a_2 builder = new j_2.a_2(this);
-        AlertController.a_2 params = builder.a;
-        params.f = "Need Permissions";
-        params.h = "This app needs permission to use this feature. You can grant them in app settings.";
-        params.i = "GOTO SETTINGS";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         // The positive "GOTO SETTINGS" button uses PickImageCancelListener, and Cancel uses
-        // CancelDialogListener.
-        params.k = new PickImageCancelListener(this);
-        params.l = "Cancel";
-        params.n = new CancelDialogListener(this);
-        builder.b();
+        // DialogCancelListener.
+        builder.setPositiveButton("GOTO SETTINGS", new PickImageCancelListener(this));
+        builder.setNegativeButton("Cancel", new DialogCancelListener(this));
+        builder.show();
     }
 
     public final void launchAppSettings() {
@@ -445,7 +442,7 @@ public class Invitation_SelectBGImgActivity extends k_2 implements View.OnClickL
         progressDialog.show();
         // The download listener receives the target folder chosen above.
         File cacheFile = getCacheFolder(this);
-        Invitation_AppController.getInstance().addToRequestQueue(new i_2(url, new DownloadResponseListener(this, cacheFile), 0, 0, null, new DownloadErrorListener(this)));
+        Invitation_AppController.getInstance().addToRequestQueue(new ImageRequest(url, new SaveBitmapCallback(this, cacheFile), 0, 0, null, new DismissProgressCallback(this)));
     }
 
     //Stickers

@@ -18,8 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.y.Q;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.Purchase;
@@ -28,27 +26,28 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.zalmenia.invitationvideomaker.R;
 
-import app.adapters.SkuAdapter;
-import app.billing.BillingHost;
+import app.ads.AppLog;
 import app.billing.BillingListener;
 import app.billing.BillingManager;
-import app.billing.SkuIds;
-import app.utils.AppLog;
+import app.billing.BillingManagerProvider;
+import app.billing.SkuList;
+import d.i.ads.adapter.SubscriptionAdapter;
+import support.purchase.PurchaseUtils;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Subscription screen: lists subscription SKUs from SkuIds.skus and starts the purchase flow.
+ * Subscription screen: lists subscription SKUs from SkuList.videoSkus and starts the purchase flow.
  * billingHost stays null until the billing client reports setup finished, so Continue does nothing
  * before then.
  */
-public class Zalmenia_PurchaseActivity extends AppCompatActivity implements BillingListener, BillingHost {
+public class Zalmenia_PurchaseActivity extends AppCompatActivity implements BillingListener, BillingManagerProvider {
     private static final String TAG = "SubscriptionActivity";
     public RecyclerView recyclerView;
-    public SkuAdapter skuAdapter;
+    public SubscriptionAdapter skuAdapter;
     public BillingManager billingManager;
-    public BillingHost billingHost;
+    public BillingManagerProvider billingHost;
     public Button continueButton;
     public ProgressBar progressBar;
     public ImageButton cancelButton;
@@ -69,7 +68,7 @@ public class Zalmenia_PurchaseActivity extends AppCompatActivity implements Bill
         cancelButton.setOnClickListener(view -> finish());
 
         recyclerView = findViewById(R.id.recyclerView);
-        skuAdapter = new SkuAdapter();
+        skuAdapter = new SubscriptionAdapter();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
         recyclerView.setAdapter(skuAdapter);
@@ -78,14 +77,14 @@ public class Zalmenia_PurchaseActivity extends AppCompatActivity implements Bill
             SkuDetails selectedSku;
             // An empty list means no query has succeeded yet; selectedPosition is only read when
             // there is at least one entry.
-            if (skuAdapter.skuDetailsList.size() > 0) {
-                selectedSku = skuAdapter.skuDetailsList.get(skuAdapter.selectedPosition);
+            if (skuAdapter.products.size() > 0) {
+                selectedSku = skuAdapter.products.get(skuAdapter.selectedPosition);
             } else {
                 selectedSku = null;
             }
             if (selectedSku != null && billingHost != null) {
                 BillingManager billingManager = billingHost.getBillingManager();
-                billingManager.launchBillingFlow(selectedSku);
+                billingManager.launchPurchaseFlow(selectedSku);
             }
         });
 
@@ -106,10 +105,10 @@ public class Zalmenia_PurchaseActivity extends AppCompatActivity implements Bill
     public void onResume() {
         super.onResume();
 
-        // Reconnects only while the last recorded response code is OK; after a failure code,
-        // resuming does not retry.
-        if (billingManager != null && billingManager.responseCode == BillingClient.BillingResponseCode.OK) {
-            billingManager.connect();
+        // Refreshes the purchases only while the last recorded response code is OK; after a
+        // failure code, resuming does not retry.
+        if (billingManager != null && billingManager.billingResponseCode == BillingClient.BillingResponseCode.OK) {
+            billingManager.queryPurchases();
         }
     }
 
@@ -121,8 +120,8 @@ public class Zalmenia_PurchaseActivity extends AppCompatActivity implements Bill
         @StringRes int message;
         // Dereferences billingHost, so it must only run after onBillingClientSetupFinished has set
         // it.
-        @BillingResponseCode int responseCode = billingHost.getBillingManager().responseCode;
-        AppLog.log(TAG, "updateBillingStatus: " + responseCode);
+        @BillingResponseCode int responseCode = billingHost.getBillingManager().billingResponseCode;
+        AppLog.debug(TAG, "updateBillingStatus: " + responseCode);
 
         switch (responseCode) {
             case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
@@ -135,7 +134,7 @@ public class Zalmenia_PurchaseActivity extends AppCompatActivity implements Bill
                 message = R.string.error_billing_default;
         }
 
-        AppLog.log(TAG, getString(message));
+        AppLog.debug(TAG, getString(message));
         errorText.setText(message);
         errorText.setVisibility(View.VISIBLE);
         setContinueVisible(false);
@@ -162,17 +161,17 @@ public class Zalmenia_PurchaseActivity extends AppCompatActivity implements Bill
 
         Runnable task = () -> {
             // Queries every configured id as a subscription type.
-            List<String> skus = Arrays.asList(SkuIds.skus);
+            List<String> skus = Arrays.asList(SkuList.videoSkus);
             if (billingHost != null) {
                 setProgressVisible(true);
                 BillingManager billingManager = billingHost.getBillingManager();
-                billingManager.querySkuDetailsAsync(BillingClient.SkuType.SUBS, skus, (billingResult, skuDetailsList) -> {
-                    AppLog.log(TAG, "querySkuDetailsAsync: " + billingResult.getResponseCode());
+                billingManager.querySkuDetails(BillingClient.SkuType.SUBS, skus, (billingResult, skuDetailsList) -> {
+                    AppLog.debug(TAG, "querySkuDetailsAsync: " + billingResult.getResponseCode());
 
                     // A null or empty list is treated the same as an error code and falls through
                     // to the status message.
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null && skuDetailsList.size() > 0) {
-                        skuAdapter.skuDetailsList = skuDetailsList;
+                        skuAdapter.products = skuDetailsList;
                         skuAdapter.notifyDataSetChanged();
                         setProgressVisible(false);
 
@@ -223,8 +222,8 @@ public class Zalmenia_PurchaseActivity extends AppCompatActivity implements Bill
     @Override
     public void onPurchasesUpdated(List<Purchase> purchases) {
         // On a true result the user is sent home exactly as after verification.
-        boolean subscribed = Q.a(purchases);
-        AppLog.log(TAG, "onPurchasesUpdated: " + subscribed);
+        boolean subscribed = PurchaseUtils.isPremium(purchases);
+        AppLog.debug(TAG, "onPurchasesUpdated: " + subscribed);
 
         if (subscribed) {
             Intent intent = new Intent(this, Invitation_HomeActivity.class);

@@ -45,20 +45,20 @@ import com.stepstone.apprating.listener.RatingDialogListener;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import app.download.request.DownloadSpec;
-import app.download.request.DownloadTask;
-import app.invitation.common.AdUtils;
-import app.invitation.common.ads.AdHelper;
-import app.invitation.common.billing.BillingListener;
-import app.invitation.common.billing.BillingManager;
-import app.invitation.common.constants.ActivityHelper;
+import d.h.task.Request;
+import d.h.task.RequestBuilder;
+import d.i.ads.AdUtils;
+import app.ads.AdHelper;
+import app.billing.BillingListener;
+import app.billing.BillingManager;
+import app.invitation.maker.util.ActivityHelper;
 import app.invitation.common.listeners.MessengerScanListener;
 import app.zalmenia.listeners.PreviewLoadListener;
 import app.zalmenia.listeners.SaveBitmapRunnable;
 import app.zalmenia.listeners.SaveCropCallback;
 import app.zalmenia.listeners.SaveEmptyCallback;
 import app.zalmenia.listeners.SaveToPreviewCallback;
-import app.invitation.common.prefs.PreferenceStore;
+import d.i.ads.store.PreferenceStore;
 
 import support.purchase.PurchaseUtils;
 
@@ -208,6 +208,7 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
         imgHike.setOnClickListener(this);
         imgMoreImage.setOnClickListener(this);
         toolbar_title.setTypeface(getTitle_font());
+        watermark_layout = findViewById(R.id.watermark_layout);
         // The launching intent must carry a "way" extra; getString returns null for a missing key
         // and equals would then throw.
         if (getIntent().getExtras().getString("way").equals("Gallery"))
@@ -410,10 +411,9 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
                     String dirPath = new Invitation_Methods(activity).getDirectory("Ringtone", activity);
                     // Saved as "track.mp3" in the Ringtone directory. SaveEmptyCallback receives
                     // status updates and SaveCropCallback receives the finished download.
-                    DownloadSpec request = new DownloadSpec("http://media.example/test/bensound_hey.mp3", dirPath, "track.mp3");
-                    DownloadTask downloader = new DownloadTask(request);
-                    downloader.statusListener = new SaveEmptyCallback(this);
-                    downloader.start(new SaveCropCallback(this));
+                    Request request = new RequestBuilder("http://media.example/test/bensound_hey.mp3", dirPath, "track.mp3").build();
+                    request.dataListener = new SaveEmptyCallback(this);
+                    request.submit(new SaveCropCallback(this));
                 }
                 break;
             case R.id.iVHome:
@@ -739,9 +739,9 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
 
                 getApplicationContext();
                 // Show an interstitial first once enough time has passed since the last one
-                if (currentTimeMillis - PreferenceStore.getLastAdTime() > AdHelper.adInterval) {
+                if (currentTimeMillis - PreferenceStore.getTimestamp() > AdHelper.reloadIntervalMillis) {
 
-                    AdHelper.getInstance().showInterstitial(new SaveToPreviewCallback(this, data));
+                    AdHelper.getInstance().show(new SaveToPreviewCallback(this, data));
 
                 } else {
 
@@ -821,7 +821,7 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
         isPremium = PurchaseUtils.isPremium(purchases);
 
         if (!isPremium) {
-            AdUtils.loadBanner(adView);
+            AdUtils.loadAd(adView);
         }
     }
 

@@ -19,4 +19,30 @@ public class RandomFileWriter {
         // bytes reach the file only on flush or close.
         this.bufferedStream = new BufferedOutputStream(new FileOutputStream(this.randomAccessFile.getFD()));
     }
+
+    public static RandomFileWriter create(File file) throws IOException {
+        return new RandomFileWriter(file);
+    }
+
+    public void write(byte[] b, int off, int len) throws IOException {
+        this.bufferedStream.write(b, off, len);
+    }
+
+    public void flushAndSync() throws IOException {
+        this.bufferedStream.flush();
+        this.fileDescriptor.sync();
+    }
+
+    public void close() throws IOException {
+        this.bufferedStream.close();
+        this.randomAccessFile.close();
+    }
+
+    public void seek(long offset) throws IOException {
+        this.randomAccessFile.seek(offset);
+    }
+
+    public void setLength(long newLength) throws IOException {
+        this.randomAccessFile.setLength(newLength);
+    }
 }

@@ -12,12 +12,13 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.SkuDetails;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_AppController;
 import com.zalmenia.invitationvideomaker.R;
 
-import d.b.a.a.F;
 import d.b.b.a.AngleUtil;
 
 import java.text.DecimalFormat;
@@ -29,7 +30,7 @@ import java.util.List;
  * decides which discount badge appears.
  */
 public class SubscriptionAdapter extends RecyclerView.Adapter {
-    public List<F> products = new ArrayList<>();
+    public List<SkuDetails> products = new ArrayList<>();
     /**
      * Starts at 1, so the second product is highlighted before any tap.
      */
@@ -42,9 +43,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         // The badge follows the selected position, not the bound row's position: with position 1
         // selected, only a video_6month row shows 35% OFF.
         if (selectedPosition == 1) {
-            F f = products.get(position);
+            SkuDetails f = products.get(position);
             boolean isSixMonth = false;
-            if (f != null && f.a().equals("video_6month")) {
+            if (f != null && f.getSku().equals("video_6month")) {
                 isSixMonth = true;
             }
             if (isSixMonth) {
@@ -54,9 +55,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         }
         // With position 2 selected, only a video_yearly row shows 50% OFF.
         if (selectedPosition == 2) {
-            F f2 = products.get(position);
+            SkuDetails f2 = products.get(position);
             boolean isYearly = false;
-            if (f2 != null && f2.a().equals("video_yearly")) {
+            if (f2 != null && f2.getSku().equals("video_yearly")) {
                 isYearly = true;
             }
             if (isYearly) {
@@ -72,9 +73,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         Drawable drawable;
         // Only the row whose position equals selectedPosition gets the active border.
         if (selectedPosition == position) {
-            drawable = b.i.b.a_2.b(Invitation_AppController.context, R.drawable.invitation_border_active_bg);
+            drawable = ContextCompat.getDrawable(Invitation_AppController.context, R.drawable.invitation_border_active_bg);
         } else {
-            drawable = b.i.b.a_2.b(Invitation_AppController.context, R.drawable.invitation_border_inactive_bg);
+            drawable = ContextCompat.getDrawable(Invitation_AppController.context, R.drawable.invitation_border_inactive_bg);
         }
         ViewHolder.getContainer(viewHolder).setBackground(drawable);
     }
@@ -126,13 +127,13 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             return builder;
         }
 
-        public void bind(F item) {
+        public void bind(SkuDetails item) {
             if (item != null) {
-                String id = item.a();
+                String id = item.getSku();
                 // Uses original_price_micros when the product has it, otherwise
                 // price_amount_micros.
-                long micro = item.b.has("original_price_micros") ? item.b.optLong("original_price_micros") : item.b.optLong("price_amount_micros");
-                String currency = item.b.optString("price_currency_code");
+                long micro = item.getOriginalPriceAmountMicros();
+                String currency = item.getPriceCurrencyCode();
                 // Ids are matched ignoring case. Unknown ids leave the views unchanged, and the
                 // one-month row never sets a subtitle.
                 if (id.equalsIgnoreCase("video_1month")) {
@@ -141,11 +142,11 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                 } else if (id.equalsIgnoreCase("video_6month")) {
                     this.monthsView.setText(R.string.six_months);
                     this.priceView.setText(formatPriceSpan((float) micro, 6, currency));
-                    this.subtitleView.setText(formatPrice(item.b.optString("price"), 6));
+                    this.subtitleView.setText(formatPrice(item.getPrice(), 6));
                 } else if (id.equalsIgnoreCase("video_yearly")) {
                     this.monthsView.setText(R.string.twelve_months);
                     this.priceView.setText(formatPriceSpan((float) micro, 12, currency));
-                    this.subtitleView.setText(formatPrice(item.b.optString("price"), 12));
+                    this.subtitleView.setText(formatPrice(item.getPrice(), 12));
                 }
             }
         }

@@ -48,8 +48,8 @@ import app.ui.listeners.TextSeekBarListener;
 import app.ui.listeners.TextStyleDialogListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 @SuppressLint("WrongViewCast")
@@ -315,13 +315,12 @@ public class Invitation_AddTextActivity extends AppCompatActivity {
 
 		bitmap = textviewLayout.getDrawingCache(true);
 
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(textImageFile);
-			// If the file cannot be opened, nothing is written but the path is still returned, so
-			// the caller may get a path to a missing file.
+		// The stream is flushed and closed before the path is handed back.
+		try (FileOutputStream fos = new FileOutputStream(textImageFile)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		} catch (FileNotFoundException e) {
+			fos.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return textImageFile.getAbsolutePath();
 	}

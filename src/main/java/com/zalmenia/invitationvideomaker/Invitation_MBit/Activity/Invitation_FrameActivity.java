@@ -57,6 +57,7 @@ public class Invitation_FrameActivity extends AppCompatActivity {
     }
 
     public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public Invitation_FrameActivity host = Invitation_FrameActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -78,6 +79,7 @@ public class Invitation_FrameActivity extends AppCompatActivity {
             requestBuilder.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.invitation_frame_default)));
             requestBuilder.into(viewHolder.imageView);
 
+            viewHolder.cardView.setContentDescription("Frame " + position);
             viewHolder.cardView.setOnClickListener(new FrameClickListener(this, position));
 
         }

@@ -3,6 +3,7 @@ package com.zalmenia.invitationvideomaker.Invitation_MBit.Activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -11,11 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.zalmenia.invitationvideomaker.R;
-
-import d.d.a.c_2;
-import d.d.a.l_2;
-import d.q.a.a.b_2;
 
 import app.ui.listeners.FrameSaveTask;
 import app.ui.listeners.LaunchTask;
@@ -67,12 +67,12 @@ public class Invitation_LaunchActivity extends Activity {
             exception.printStackTrace();
         }
 
-        b_2.a_2 options = new b_2.a_2();
-        options.c = "Warning!";
-        options.b = "Info";
+        Permissions.Options options = new Permissions.Options();
+        options.setSettingsDialogTitle("Warning!");
+        options.setRationaleDialogTitle("Info");
         // LaunchTask is the callback that continues startup, so the next steps depend on this
         // storage permission request.
-        b_2.a((Activity) activity,
+        Permissions.check((Activity) activity,
                 new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -90,19 +90,19 @@ public class Invitation_LaunchActivity extends Activity {
     }
 
     public void addTempData() {
-        l_2 e = c_2.a(activity).b();
-        e.a(Integer.valueOf(R.drawable.invitation_frame_1_png));
+        RequestBuilder<Bitmap> e = Glide.with(activity).asBitmap();
+        e.load(Integer.valueOf(R.drawable.invitation_frame_1_png));
         // Each loader reads its drawable and passes the result to a save task; the three requests
         // are independent and may finish in any order.
-        e.a(new FrameSaveTask(this), null, e.a());
+        e.into(new FrameSaveTask(this));
 
-        l_2 e1 = c_2.a(activity).b();
-        e1.a(Integer.valueOf(R.drawable.invitation_sticker_1));
-        e1.a(new StickerSaveTask(this), null, e1.a());
+        RequestBuilder<Bitmap> e1 = Glide.with(activity).asBitmap();
+        e1.load(Integer.valueOf(R.drawable.invitation_sticker_1));
+        e1.into(new StickerSaveTask(this));
 
-        l_2 e2 = c_2.a(activity).b();
-        e2.a(Integer.valueOf(R.drawable.invitation_overlay_img_1));
-        e2.a(new OverlaySaveTask(this), null, e2.a());
+        RequestBuilder<Bitmap> e2 = Glide.with(activity).asBitmap();
+        e2.load(Integer.valueOf(R.drawable.invitation_overlay_img_1));
+        e2.into(new OverlaySaveTask(this));
     }
 
     private String getDateFromTimeStamp(long timeStamp) {

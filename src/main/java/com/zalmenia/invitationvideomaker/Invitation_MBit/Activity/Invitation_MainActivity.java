@@ -5,21 +5,20 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.a.c_2;
-import b.b.a.k_2;
-import b.b.c.a.f_2;
-import b.n.a.S;
+import cn.pedant.SweetAlert.ProgressHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import b.y.Q;
-
-import c.a.a.o;
+import com.android.billingclient.api.Purchase;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_PurchaseActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
@@ -29,19 +28,20 @@ import com.google.android.material.navigation.NavigationView;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 import com.yalantis.ucrop.UCrop;
 
-import d.b.a.a.D;
-import d.h.f.e_2;
+import d.h.task.Request;
+import d.h.task.RequestBuilder;
+import d.i.ads.AdUtils;
 
-import app.video.core.AdUtils;
-import app.video.core.ads.AdHelper;
-import app.video.core.billing.BillingListener;
-import app.video.core.billing.BillingManager;
+import app.ads.AdHelper;
+import app.billing.BillingListener;
+import app.billing.BillingManager;
 import app.video.core.dialogs.RatingDialog;
 import app.video.core.poster.MyPosterFragment;
 import app.poster.PosterCatActivity;
 import app.video.core.poster.PosterCreateFragment;
 import app.poster.PosterFragment;
 import app.poster.VideoCreationFragment;
+import support.purchase.PurchaseUtils;
 import app.ui.listeners.MainDialogCallback;
 import app.ui.listeners.ProgressLogListener;
 import app.ui.listeners.RatingDialogListener;
@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Random;
 
-public class Invitation_MainActivity extends k_2 implements NavigationView.OnNavigationItemSelectedListener, BillingListener {
+public class Invitation_MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, BillingListener {
 
     public Activity activity;
     public Menu menuList;
@@ -61,8 +61,9 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
     public static final int SELECT_PICTURE_GALLERY = 807;
     public static final String SAMPLE_CROPPED_IMAGE_NAME = "SampleCropImage";
     public static int REQUEST_GET_SINGLE_FILE = 101;
-    public o pDialog;
+    public SweetAlertDialog pDialog;
     public static String mp3File;
+    public static final String SONG_FILE_NAME = "song.mp3";
     public static final String MARKET_CONSTANT = "market://details?id=";
     public static final String PLAY_CONSTANT = "http://play.google.com/store/apps/details?id=";
 
@@ -79,37 +80,27 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
         initAppBilling();
 
         drawerLayout = (AdvanceDrawerLayout) findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(this, drawerLayout, toolbar, R.string.open_nav_drawer, R.string.close_nav_drawer);
-        drawerLayout.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_nav_drawer, R.string.close_nav_drawer);
+        drawerLayout.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.f(8388611) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            f_2 slider = toggle.c;
-            int contentDescription = toggle.b.f(8388611) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(slider, contentDescription);
-        }
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // These three calls set the drawer style for the start side only: a scale of 0.90, then 35
         // and 20 for the other two settings.
-        drawerLayout.c(8388611, 0.90F);
-        drawerLayout.a(8388611, 35.0F);
-        drawerLayout.b(8388611, 20.0F);
+        drawerLayout.setViewScale(GravityCompat.START, 0.90F);
+        drawerLayout.setRadius(GravityCompat.START, 35.0F);
+        drawerLayout.setViewElevation(GravityCompat.START, 20.0F);
 
         // The category screen is committed as the first content, so the search toggle in
         // onOptionsItemSelected has its fragment to act on.
-        S e = getSupportFragmentManager().a();
-        e.a(R.id.container, new PosterCatActivity(), null);
-        e.a();
+        FragmentTransaction e = getSupportFragmentManager().beginTransaction();
+        e.replace(R.id.container, new PosterCatActivity(), null);
+        e.commit();
 
-        drawerLayout.e();
+        drawerLayout.openDrawer(GravityCompat.START);
 
     }
 
@@ -118,7 +109,7 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
 
         // A transaction is opened for every item, but it is committed only in the branches that
         // replace the container; the other items leave it uncommitted.
-        S fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (menuItem.getItemId() == R.id.nav_upgrade) {
             toolbar.setTitle("INVITATION VIDEO MAKER");
@@ -128,36 +119,36 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
 
         if (menuItem.getItemId() == R.id.nav_readymade) {
             toolbar.setTitle("INVITATION VIDEO MAKER");
-            fragmentTransaction.a(R.id.container, new PosterCatActivity(), null);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.container, new PosterCatActivity(), null);
+            fragmentTransaction.commit();
             showMenu();
         }
 
         if (menuItem.getItemId() == R.id.nav_create_poster) {
             toolbar.setTitle("Create Poster");
-            fragmentTransaction.a(R.id.container, new PosterCreateFragment(), null);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.container, new PosterCreateFragment(), null);
+            fragmentTransaction.commit();
             hideMenu();
         }
 
         if (menuItem.getItemId() == R.id.nav_myedit) {
             toolbar.setTitle("My Edit");
-            fragmentTransaction.a(R.id.container, new PosterFragment(), null);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.container, new PosterFragment(), null);
+            fragmentTransaction.commit();
             hideMenu();
         }
 
         if (menuItem.getItemId() == R.id.nav_mysave) {
             toolbar.setTitle("My Poster");
-            fragmentTransaction.a(R.id.container, new MyPosterFragment(), null);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.container, new MyPosterFragment(), null);
+            fragmentTransaction.commit();
             hideMenu();
         }
 
         if (menuItem.getItemId() == R.id.nav_save_video) {
             toolbar.setTitle("My Video");
-            fragmentTransaction.a(R.id.container, new VideoCreationFragment(), null);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.container, new VideoCreationFragment(), null);
+            fragmentTransaction.commit();
             hideMenu();
         }
 
@@ -175,15 +166,15 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
             else {
                 setupProgress();
                 Invitation_Methods methods = new Invitation_Methods(activity);
-                String fileName = "song.mp3";
+                String fileName = SONG_FILE_NAME;
                 String url = "http://media.example/test/bensound_hey.mp3";
-                d.h.f.f_2 request = new d.h.f.f_2(url, Invitation_Methods.getDirectory("Ringtone", activity), fileName);
+                RequestBuilder request = new RequestBuilder(url, Invitation_Methods.getDirectory("Ringtone", activity), fileName);
 
-                e_2 mDownloader = new e_2(request);
-                // The listener is assigned before a(...) starts the download, so progress from the
-                // start is reported.
-                mDownloader.k = new ProgressLogListener(Invitation_MainActivity.this);
-                mDownloader.a(new MainDialogCallback(Invitation_MainActivity.this));
+                Request mDownloader = new Request(request);
+                // The listener is assigned before submit(...) starts the download, so progress from
+                // the start is reported.
+                mDownloader.dataListener = new ProgressLogListener(Invitation_MainActivity.this);
+                mDownloader.submit(new MainDialogCallback(Invitation_MainActivity.this));
             }
         }
 
@@ -211,7 +202,7 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
 
         }
         // The start drawer is closed after every item, including ones that open another activity.
-        this.drawerLayout.a(8388611);
+        this.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -282,12 +273,11 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
 
 
     @Override
-    public void onPurchasesUpdated(List<D> list) {
-        // The banner and interstitial are shown only when Q.a(list) is false for the purchase
-        // list.
-        if (!Q.a(list)) {
-            AdUtils.setupBanner(adView);
-            AdHelper.getInstance().showInterstitial(this);
+    public void onPurchasesUpdated(List<Purchase> list) {
+        // The banner and interstitial are shown only to users without a subscription.
+        if (!PurchaseUtils.isPremium(list)) {
+            AdUtils.loadAd(adView);
+            AdHelper.getInstance().show(() -> { });
         }
     }
 
@@ -321,7 +311,7 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
         if (menuItem.getItemId() == R.id.menu_search) {
             // The toggle works only while the category fragment is in the container, because
             // searchLayout is a static field on that fragment.
-            if (getSupportFragmentManager().b(R.id.container) instanceof PosterCatActivity) {
+            if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof PosterCatActivity) {
                 int i = PosterCatActivity.searchLayout.getVisibility();
                 int v = 0;
                 // 8 is View.GONE and 0 is View.VISIBLE, so this switches the search bar between
@@ -346,12 +336,11 @@ public class Invitation_MainActivity extends k_2 implements NavigationView.OnNav
     }
 
     public void setupProgress() {
-        pDialog = new o(this, 5);
-        o pDialog = this.pDialog;
-        c.a.a.c_2 progressHelper = pDialog.l();
-        progressHelper.e = Color.parseColor("#D81B60");
-        progressHelper.a();
-        pDialog.f("Loading...");
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        SweetAlertDialog pDialog = this.pDialog;
+        ProgressHelper progressHelper = pDialog.getProgressHelper();
+        progressHelper.setBarColor(Color.parseColor("#D81B60"));
+        pDialog.setTitleText("Loading...");
         pDialog.setCancelable(false);
         pDialog.show();
 

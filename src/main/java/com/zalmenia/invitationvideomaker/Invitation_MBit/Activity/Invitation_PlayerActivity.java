@@ -13,20 +13,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.y.Q;
-
 import com.android.billingclient.api.Purchase;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.zalmenia.invitationvideomaker.R;
 import com.google.android.gms.ads.AdView;
 
-import app.AdUtils;
+import d.i.ads.AdUtils;
 import app.billing.BillingListener;
 import app.billing.BillingManager;
 import app.ui.listeners.VideoPreparedListener;
 import app.ui.listeners.PlayerBackListener;
 import app.ui.listeners.PlayerHomeListener;
 import app.ui.listeners.PlayerCloseListener;
+import support.purchase.PurchaseUtils;
 
 import java.io.File;
 import java.util.List;
@@ -202,8 +201,8 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
     public void onPause() {
         super.onPause();
         // Playback is paused on leaving the screen only if the player reports that it is playing.
-        if (this.videoView.a()) {
-            this.videoView.c();
+        if (this.videoView.isPlaying()) {
+            this.videoView.pause();
         }
     }
 
@@ -215,7 +214,7 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
         // The null check covers the case where onCreate did not finish assigning videoView before
         // resume.
         if (videoView != null) {
-            videoView.f();
+            videoView.start();
         }
     }
 
@@ -227,9 +226,9 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
     public void onPurchasesUpdated(List<Purchase> list) {
         // A banner ad is shown only when the purchase list does not mark the user as active, so
         // isActive follows each purchase update.
-        isActive = Q.a(list);
+        isActive = PurchaseUtils.isPremium(list);
         if (!isActive) {
-            AdUtils.showAd(adView);
+            AdUtils.loadAd(adView);
         }
     }
 

@@ -20,7 +20,6 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter.ZalmeNia_Overla
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter.ZalmeNia_ThemeAdapter;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter.Invitation_EffectAdapter;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter.Invitation_EffectCategory;
-import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.ZalmeNia_PreferenceManager;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.ZalmeNia_EffectCategory;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.ZalmeNia_EffectDetails;
@@ -32,7 +31,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.base.helpers.util.AngleUtil;
-import app.shared.core.billing.BillingManager;
+import app.billing.BillingManager;
 import app.ui.listeners.DialogCancelListener;
 import app.ui.listeners.DialogFinishListener;
 import app.ui.listeners.EffectCategoryClickListener;
@@ -41,6 +40,8 @@ import app.ui.listeners.LayoutHeightRunnable;
 import app.ui.listeners.PreviewBackListener;
 import app.ui.listeners.PreviewCloseListener;
 import app.ui.listeners.ThemeSelectListener;
+
+import d.i.ads.store.PreferenceStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,9 +147,9 @@ public class Invitation_PreviewActivity extends ZalmeNia_UnityPlayerActivity imp
 
         // The guide overlay shows only on the first launch: the key's presence, not its value,
         // marks it as seen, and it is written before the user dismisses the guide.
-        if (!ZalmeNia_PreferenceManager.sharedPreferences().contains("isGuided")) {
+        if (!PreferenceStore.getPreferences().contains("isGuided")) {
             rlGuide.setVisibility(View.VISIBLE);
-            ZalmeNia_PreferenceManager.editorString("isGuided", "true");
+            PreferenceStore.putString("isGuided", "true");
         } else {
             rlGuide.setVisibility(View.GONE);
         }
@@ -297,7 +298,7 @@ public class Invitation_PreviewActivity extends ZalmeNia_UnityPlayerActivity imp
     @Override
     public void onDestroy() {
         if (mBillingManager != null) {
-            mBillingManager.release();
+            mBillingManager.destroy();
         }
         super.onDestroy();
     }

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_AudioModel;
 import com.zalmenia.invitationvideomaker.R;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Screen that lists device music tracks, plays a tapped one as a preview through one shared player
  * and filters the list by the search bar text.
  */
-public class ZalmeNia_AddMusicActivity extends k_2 implements MaterialSearchBar.OnSearchActionListener {
+public class ZalmeNia_AddMusicActivity extends AppCompatActivity implements MaterialSearchBar.OnSearchActionListener {
     public ArrayList<Invitation_AudioModel> categorieList;
     public ZalmeNia_AddMusicActivity.MusicListAdapter homeCardAdapter;
     public RecyclerView rvAddMusic;
@@ -66,7 +66,7 @@ public class ZalmeNia_AddMusicActivity extends k_2 implements MaterialSearchBar.
         searchBar.setOnSearchActionListener(this);
 
         searchBar.setCardViewElevation(10);
-        searchBar.a(new SearchTextWatcher(this));
+        searchBar.addTextChangeListener(new SearchTextWatcher(this));
 
 
         //enable searchbar callbacks
@@ -113,6 +113,15 @@ public class ZalmeNia_AddMusicActivity extends k_2 implements MaterialSearchBar.
         this.rvAddMusic.setAdapter(this.homeCardAdapter);
     }
 
+    // The preview stops when the screen closes.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.homeCardAdapter != null) {
+            this.homeCardAdapter.mediaPlayer.release();
+        }
+    }
+
     @Override
     public void onSearchStateChanged(boolean b) {
 
@@ -136,6 +145,7 @@ public class ZalmeNia_AddMusicActivity extends k_2 implements MaterialSearchBar.
     public class MusicListAdapter extends RecyclerView.Adapter {
         public ArrayList<Invitation_AudioModel> audioList;
         public MediaPlayer mediaPlayer;
+        public ZalmeNia_AddMusicActivity activity = ZalmeNia_AddMusicActivity.this;
 
         public MusicListAdapter(ArrayList<Invitation_AudioModel> audioList) {
             this.audioList = audioList;
@@ -226,9 +236,9 @@ public class ZalmeNia_AddMusicActivity extends k_2 implements MaterialSearchBar.
                 index = 0;
 
                 for(int size = list.size(); index < size; ++index) {
-                    // Only the title is lowercased, so a query with uppercase letters never
-                    // matches; a null title throws here.
-                    if (list.get(index).getTITLE().toLowerCase().contains(query)) {
+                    // Title and query are both lowercased, so the match ignores case; a null title
+                    // throws here.
+                    if (list.get(index).getTITLE().toLowerCase().contains(query.toLowerCase())) {
                         filtered.add(list.get(index));
                     }
                 }

@@ -76,6 +76,7 @@ public final class Invitation_ColorAdapter extends BaseAdapter {
             // If the color string cannot be parsed, the exception is swallowed, and a recycled row
             // keeps its previous color and selection mark.
             holder.iv_color.setBackgroundColor(Color.parseColor(data.get(position).color));
+            holder.iv_color.setContentDescription(data.get(position).color);
 
             if (data.get(position).isSelected){
                 holder.iv_selected.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,8 +15,8 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.ZalmeNia_EffectDe
 import com.zalmenia.invitationvideomaker.R;
 
 import app.common.view.util.AngleUtil;
-import d.d.a.c_2;
-import d.d.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.invitation.listeners.EffectClickListener;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class Invitation_EffectAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // getIcon() is passed as a drawable resource id, with the default icon shown while it
             // loads.
-            l_2 iconRequest = c_2.a(activity).a(Integer.valueOf(wp.getIcon()));
-            iconRequest.j = c_2.a(activity).a(Integer.valueOf(R.drawable.invitation_default_icon));
-            iconRequest.a(nholder.imgIcon);
+            RequestBuilder<Drawable> iconRequest = Glide.with(activity).load(Integer.valueOf(wp.getIcon()));
+            iconRequest.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.invitation_default_icon)));
+            iconRequest.into(nholder.imgIcon);
 
             // Only "%20" is turned into a space; other escapes are shown as they are.
             String name = wp.getName().replaceAll("%20", " ");

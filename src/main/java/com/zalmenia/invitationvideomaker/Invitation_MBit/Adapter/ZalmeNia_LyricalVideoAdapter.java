@@ -1,6 +1,7 @@
 package com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,9 +17,9 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_Details;
 import com.zalmenia.invitationvideomaker.R;
 
-import d.d.a.c_2;
-import d.d.a.g.g_2;
-import d.d.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import app.common.view.util.AngleUtil;
 import app.invitation.listeners.LyricalItemClickListener;
 
@@ -67,15 +68,15 @@ public class ZalmeNia_LyricalVideoAdapter extends RecyclerView.Adapter<RecyclerV
                 // listThumb and listLyric were filled to at least list.size() in the constructor,
                 // so this index is in range as long as list has not grown since.
                 String path = listThumb.get(position);
-                l_2 thumbRequest = c_2.a(activity).a(path);
-                thumbRequest.a(new g_2().b().a(R.drawable.zalmenia_ic_launcher));
-                thumbRequest.j = c_2.a(activity).a(Integer.valueOf(R.drawable.zalmenia_image_loader));
-                thumbRequest.a(nholder.imgThumbnail);
+                RequestBuilder<Drawable> thumbRequest = Glide.with(activity).load(path);
+                thumbRequest.apply(new RequestOptions().centerCrop().placeholder(R.drawable.zalmenia_ic_launcher));
+                thumbRequest.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.zalmenia_image_loader)));
+                thumbRequest.into(nholder.imgThumbnail);
 
                 String pathLyrics = listLyric.get(position);
-                l_2 lyricsRequest = c_2.a(activity).a(pathLyrics);
-                lyricsRequest.j = c_2.a(activity).a(Integer.valueOf(R.drawable.invitation_box_transparent));
-                lyricsRequest.a(nholder.imgLyrics);
+                RequestBuilder<Drawable> lyricsRequest = Glide.with(activity).load(pathLyrics);
+                lyricsRequest.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.invitation_box_transparent)));
+                lyricsRequest.into(nholder.imgLyrics);
 
                 String name = wp.getName().replaceAll("%20", " ");
                 nholder.tvTitle.setText(name);
@@ -97,10 +98,10 @@ public class ZalmeNia_LyricalVideoAdapter extends RecyclerView.Adapter<RecyclerV
                     nholder.llTag.setVisibility(View.GONE);
                 }
             } else {
-                l_2 thumbRequest = c_2.a(activity).a(wp.getVideoUrl());
-                thumbRequest.a(new g_2().b().a(R.drawable.zalmenia_ic_launcher));
-                thumbRequest.j = c_2.a(activity).a(Integer.valueOf(R.drawable.zalmenia_image_loader));
-                thumbRequest.a(nholder.imgThumbnail);
+                RequestBuilder<Drawable> thumbRequest = Glide.with(activity).load(wp.getVideoUrl());
+                thumbRequest.apply(new RequestOptions().centerCrop().placeholder(R.drawable.zalmenia_ic_launcher));
+                thumbRequest.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.zalmenia_image_loader)));
+                thumbRequest.into(nholder.imgThumbnail);
 
                 nholder.tvTitle.setText(wp.getName());
 
@@ -194,16 +195,15 @@ public class ZalmeNia_LyricalVideoAdapter extends RecyclerView.Adapter<RecyclerV
         // This shuffles the shared static list in place, so it also changes the order seen by
         // anyone else holding it.
         Collections.shuffle(Invitation_LaunchActivity.listThumbs);
-        // The pool is appended whole until it covers list.size(). If listThumbs is empty, this
-        // loop never ends.
-        while (list.size() > listThumb.size()) {
+        // The pool is appended whole until it covers list.size(); an empty pool adds nothing.
+        while (!Invitation_LaunchActivity.listThumbs.isEmpty() && list.size() > listThumb.size()) {
             listThumb.addAll(Invitation_LaunchActivity.listThumbs);
         }
     }
     public void getLyric() {
         Collections.shuffle(Invitation_LaunchActivity.listLyrics);
-        // Same rule as getThumb(): if listLyrics is empty while list is not, this loop never ends.
-        while (list.size() > listLyric.size()) {
+        // Same rule as getThumb().
+        while (!Invitation_LaunchActivity.listLyrics.isEmpty() && list.size() > listLyric.size()) {
             listLyric.addAll(Invitation_LaunchActivity.listLyrics);
         }
     }

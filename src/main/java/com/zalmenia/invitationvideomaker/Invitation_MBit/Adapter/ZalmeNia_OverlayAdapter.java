@@ -1,6 +1,7 @@
 package com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,8 +14,8 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_Overla
 import com.zalmenia.invitationvideomaker.R;
 
 import app.common.view.util.AngleUtil;
-import d.d.a.c_2;
-import d.d.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.invitation.listeners.OverlayClickListener;
 
 import java.util.ArrayList;
@@ -38,9 +39,9 @@ public class ZalmeNia_OverlayAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // getThumb() is treated as a drawable resource id, with the default icon shown while
             // the image loads.
-            l_2 iconRequest = c_2.a(activity).a(Integer.valueOf(wp.getThumb()));
-            iconRequest.j = c_2.a(activity).a(Integer.valueOf(R.drawable.invitation_default_icon));
-            iconRequest.a(nholder.imgIcon);
+            RequestBuilder<Drawable> iconRequest = Glide.with(activity).load(Integer.valueOf(wp.getThumb()));
+            iconRequest.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.invitation_default_icon)));
+            iconRequest.into(nholder.imgIcon);
 
             // Only "%20" is decoded into spaces; other percent escapes stay in the displayed name.
             String name = wp.getName().replaceAll("%20", " ");

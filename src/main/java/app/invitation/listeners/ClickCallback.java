@@ -1,0 +1,5 @@
+package app.invitation.listeners;
+
+public interface ClickCallback {
+    void onItemClick(int position);
+}

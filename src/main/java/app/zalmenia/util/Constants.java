@@ -1,0 +1,9 @@
+package app.zalmenia.util;
+
+/**
+ * Names the editor shares with other screens.
+ */
+public class Constants {
+    /** Broadcast action sent after the editor stored a design, so lists of designs can reload. */
+    public static final String TARGET = "com.zalmenia.invitationvideomaker.DESIGNS_CHANGED";
+}

@@ -1,0 +1,8 @@
+package d.h;
+
+/**
+ * The download paused (main thread).
+ */
+public interface CompleteListener {
+    void onComplete();
+}

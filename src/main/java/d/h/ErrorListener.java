@@ -1,0 +1,8 @@
+package d.h;
+
+/**
+ * The download started or resumed (main thread).
+ */
+public interface ErrorListener {
+    void onError();
+}

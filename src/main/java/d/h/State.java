@@ -1,0 +1,5 @@
+package d.h;
+
+public enum State {
+    QUEUED, RUNNING, PAUSED, COMPLETED, CANCELLED, FAILED, UNKNOWN
+}
