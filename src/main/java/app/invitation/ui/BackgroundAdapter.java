@@ -13,6 +13,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.zalmenia.listeners.IntCacheKey;
 
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_BGImage;
@@ -41,7 +46,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void refresh() {
         // Posts the refresh work to the current thread's looper, so it runs after the present call
         // returns.
-        new Handler().post(new BorderShapeEditor(this));
+        new Handler().post(new LoadingItemRunnable(this));
     }
 
     public void setCallback(ItemClickListener callback) {
@@ -65,18 +70,18 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String mImageUrl = ActivityHelper.baseDir + "/" + backgrounds.get(position).getImageUrl();
             String mThumbUrl = ActivityHelper.baseDir + "/" + backgrounds.get(position).getThumbUrl();
             as.downloadContainer.setVisibility(View.GONE);
-            d.d.a.l_2<Drawable> thumbnailRequest = d.d.a.c_2.a(activity).a(mThumbUrl);
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(activity).load(mThumbUrl);
             // The thumbnail request is tuned, given its options and bound to the view before the
             // click listener is set.
-            thumbnailRequest.a(0.1f);
-            d.d.a.g.g_2 gen = new d.d.a.g.g_2()
-                    .a(d.d.a.c.b.p.a)
-                    .a(new IntCacheKey(ActivityHelper.getCacheKey()))
-                    .c().b(200, 200).d()
-                    .c(R.drawable.invitation_no_image)
-                    .a(R.drawable.invitation_no_image);
-            thumbnailRequest.a(gen);
-            thumbnailRequest.a(as.thumbnail);
+            thumbnailRequest.thumbnail(0.1f);
+            RequestOptions gen = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .signature(new IntCacheKey(ActivityHelper.getCacheKey()))
+                    .centerCrop().override(200, 200).dontAnimate()
+                    .placeholder(R.drawable.invitation_no_image)
+                    .error(R.drawable.invitation_no_image);
+            thumbnailRequest.apply(gen);
+            thumbnailRequest.into(as.thumbnail);
             // The click listener takes the full image path, not the thumbnail path.
             as.mainLayout.setOnClickListener(new BackgroundClickListener(this, mImageUrl));
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class SelectClickListener implements View.OnClickListener {
 
-    public final SelectionAdapter adapter;
+    public final ImageStripAdapter adapter;
     public final int position;
 
-    public SelectClickListener(SelectionAdapter adapter, int position) {
+    public SelectClickListener(ImageStripAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
