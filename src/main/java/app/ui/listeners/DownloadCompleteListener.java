@@ -5,22 +5,22 @@ import android.widget.Toast;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.ZalmeNia_StatusPlayerActivity;
 
-import d.h.a_2;
-import d.h.b_2;
+import d.h.Result;
+import d.h.ResultListener;
 
 /**
  * A listener to handle the completion of the download of the video on the ZalmeNia_StatusPlayerActivity
- * @see b_2
+ * @see ResultListener
  */
 
-public class DownloadCompleteListener implements b_2 {
+public class DownloadCompleteListener implements ResultListener {
 
     public final ZalmeNia_StatusPlayerActivity activity;
     public DownloadCompleteListener(ZalmeNia_StatusPlayerActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onFinished() {
         // The progress area is hidden and the menu shown again only on success.
         this.activity.rlDownload.setVisibility(View.GONE);
         this.activity.fabMenu.setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ public class DownloadCompleteListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onResult(Result error) {
 
     }
 }

@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.ZalmeNia_StatusPlayerActivity;
 
-import d.h.c_2;
+import d.h.CompleteListener;
 
 /**
  * An empty download callback on the ZalmeNia_StatusPlayerActivity.
- * @see c_2
+ * @see CompleteListener
  */
 
-public class NoOpCallback implements c_2 {
+public class NoOpCallback implements CompleteListener {
 
     public NoOpCallback(ZalmeNia_StatusPlayerActivity activity){
 
@@ -18,5 +18,5 @@ public class NoOpCallback implements c_2 {
     /**
      * Deliberately does nothing.
      */
-    public void a() { }
+    public void onComplete() { }
 }

@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.ZalmeNia_StatusPlayerActivity;
 
-import d.g.a.a.b.d_2;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 /**
  * A listener to handle the preparing of the video player on the ZalmeNia_StatusPlayerActivity
- * @see d_2
+ * @see OnPreparedListener
  */
 
-public class VideoPreparedListener2 implements d_2 {
+public class VideoPreparedListener2 implements OnPreparedListener {
 
     public final ZalmeNia_StatusPlayerActivity activity;
     public VideoPreparedListener2(ZalmeNia_StatusPlayerActivity activity){
@@ -21,6 +21,6 @@ public class VideoPreparedListener2 implements d_2 {
     @Override
     public void onPrepared() {
         // Playback starts as soon as the player is prepared.
-        this.activity.videoView.f();
+        this.activity.videoView.start();
     }
 }

@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.a.k_2;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter.ZalmeNia_LyricalVideoAdapter;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
@@ -20,7 +19,7 @@ import com.zalmenia.invitationvideomaker.R;
 
 import app.ui.listeners.VideoOpenListener;
 import app.util.AngleUtil;
-import d.l.d.p;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import java.util.Collections;
  * Screen listing the saved .mp4 videos, newest entries first, with a button that opens the status
  * creation screen.
  */
-public class ZalmeNia_MyCreationActivity extends k_2 implements View.OnClickListener {
+public class ZalmeNia_MyCreationActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public ZalmeNia_LyricalVideoAdapter videoAdapter;
@@ -136,10 +135,14 @@ public class ZalmeNia_MyCreationActivity extends k_2 implements View.OnClickList
                 this.list.add(details);
             }
 
-            Log.e("###", (new p()).a(this.list));
+            Log.e("###", (new Gson()).toJson(this.list));
             // Reversing the discovery order puts the last files found first; this is not a sort by
             // date.
             Collections.reverse(this.list);
+            // The adapter's row 0 is its ad row, so the videos start at position 1.
+            if (this.list.size() > 0) {
+                this.list.add(0, new Invitation_Details());
+            }
             this.gridLayoutManager = new GridLayoutManager(this.activity, 2);
             this.rvVideoData.setLayoutManager(this.gridLayoutManager);
             this.videoAdapter = new ZalmeNia_LyricalVideoAdapter(this.activity, this.list, new VideoOpenListener(this));

@@ -18,7 +18,7 @@ import com.zalmenia.invitationvideomaker.R;
 
 import app.ui.listeners.HeaderSpanLookup;
 import app.ui.listeners.StatusItemClickListener;
-import d.l.d.p;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,6 +55,8 @@ public class ZalmeNia_StatusCreationActivity extends AppCompatActivity {
 
             // Appends to the field list, so a second call would add every file twice.
             findVideos(file, videoList);
+            // oldest first, so the reverse below puts the newest first
+            Collections.sort(videoList, (a, b) -> Long.compare(new File(a).lastModified(), new File(b).lastModified()));
 
 
             for (int i = 0; i < videoList.size(); i++) {
@@ -67,7 +69,7 @@ public class ZalmeNia_StatusCreationActivity extends AppCompatActivity {
                 list.add(invitation_details);
             }
 
-            Log.e("###", new p().a(list));
+            Log.e("###", new Gson().toJson(list));
             // Reversed before the header is inserted, so the header stays first.
             Collections.reverse(list);
 
@@ -75,18 +77,18 @@ public class ZalmeNia_StatusCreationActivity extends AppCompatActivity {
 
             // The span lookup decides how many of the two columns each row takes, which lets the
             // header span the width.
-            gridLayoutManager.a(new HeaderSpanLookup(ZalmeNia_StatusCreationActivity.this));
+            gridLayoutManager.setSpanSizeLookup(new HeaderSpanLookup(ZalmeNia_StatusCreationActivity.this));
 
             rvVideoData.setLayoutManager(gridLayoutManager);
 
-            // empty entry at position 0 for the header row
-            list.add(0, new Invitation_Details("", "", "", ""));
+            // empty entry at position 0 for the header row, when there are videos
+            if (list.size() > 0) {
+                list.add(0, new Invitation_Details("", "", "", ""));
+            }
 
             verticalVideoAdapter = new Invitation_StatusAdapter(ZalmeNia_StatusCreationActivity.this, list, new StatusItemClickListener(ZalmeNia_StatusCreationActivity.this));
             rvVideoData.setAdapter(verticalVideoAdapter);
 
-            // The header entry has already been added, so the size is at least 1 here and this
-            // branch never runs.
             if(list.size()==0){
                 llEmpty.setVisibility(View.VISIBLE);
                 rvVideoData.setVisibility(View.GONE);

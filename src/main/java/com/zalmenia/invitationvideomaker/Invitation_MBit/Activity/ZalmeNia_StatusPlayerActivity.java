@@ -24,8 +24,8 @@ import com.zalmenia.invitationvideomaker.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import d.h.f.e_2;
-import d.h.f.f_2;
+import d.h.task.Request;
+import d.h.task.RequestBuilder;
 import app.ui.listeners.DownloadCompleteListener;
 import app.ui.listeners.DownloadProgressListener;
 import app.ui.listeners.NoOpCallback;
@@ -102,16 +102,16 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
     public void onPostResume() {
         super.onPostResume();
         // Restarts playback on return unless it is already playing.
-        if (!videoView.a()) {
-            videoView.f();
+        if (!videoView.isPlaying()) {
+            videoView.start();
         }
     }
 
     public void onStop() {
         super.onStop();
         // Pauses in onStop so audio does not keep going in the background.
-        if (videoView.a()) {
-            videoView.c();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 
@@ -122,8 +122,8 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
 
     public void onBackPressed() {
         try {
-            if (videoView.a()) {
-                videoView.c();
+            if (videoView.isPlaying()) {
+                videoView.pause();
             }
             finish();
         } catch (Exception e) {
@@ -296,11 +296,11 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
 
             String folderName = Invitation_Methods.getDirectory("Video Status",activity);
 
-            f_2 downloadInfo = new f_2(fileURL, folderName, fileName);
-            e_2 downloader = new e_2(downloadInfo);
+            RequestBuilder downloadInfo = new RequestBuilder(fileURL, folderName, fileName);
+            Request downloader = new Request(downloadInfo);
 
             // Switches the screen from the download button to the progress bar, reset to 0 of 100.
-            downloader.m = () -> {
+            downloader.errorListener = () -> {
                 imgDownload.setVisibility(View.GONE);
                 rlDownload.setVisibility(View.VISIBLE);
                 Resources res = activity.getResources();
@@ -310,11 +310,11 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
 
             };
 
-            downloader.n = new NoOpCallback(ZalmeNia_StatusPlayerActivity.this);
+            downloader.completeListener = new NoOpCallback(ZalmeNia_StatusPlayerActivity.this);
 
-            downloader.k = new DownloadProgressListener(ZalmeNia_StatusPlayerActivity.this);
+            downloader.dataListener = new DownloadProgressListener(ZalmeNia_StatusPlayerActivity.this);
 
-            downloader.a(new DownloadCompleteListener(ZalmeNia_StatusPlayerActivity.this));
+            downloader.submit(new DownloadCompleteListener(ZalmeNia_StatusPlayerActivity.this));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
