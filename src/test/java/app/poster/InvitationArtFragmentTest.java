@@ -1,7 +1,6 @@
 package app.poster;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,18 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.Supplier;
 
 import app.invitation.maker.listener.ArtHostCallback;
 import app.invitation.ui.StickerAdapter;
 import server.StandInServer;
 
+import static app.poster.PosterTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvitationArtFragmentTest {
@@ -52,23 +49,9 @@ public class InvitationArtFragmentTest {
         }
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     @Test
     public void stickerCategoriesFromTheServer_downloadThenApplyGoesToTheHost() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        StandInServer server = PosterTestSupport.startServer();
         try {
             InvitationArtFragment.bgImages = null;
             Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -94,9 +77,7 @@ public class InvitationArtFragmentTest {
             assertEquals("Love " + file.getPath(), host.picked);
             assertTrue(file.getPath().endsWith("/cat/Love/1.png"));
         } finally {
-            server.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            PosterTestSupport.stopServer(server);
         }
     }
 }

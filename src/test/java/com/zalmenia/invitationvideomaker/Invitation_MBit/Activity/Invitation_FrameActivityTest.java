@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import app.poster.PosterTestSupport;
 import server.StandInServer;
 
 /** J12: a tapped frame is downloaded and goes to Unity; the first tile is "no frame". */
@@ -23,18 +24,18 @@ public class Invitation_FrameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = VideoExtrasSupport.startServer();
+        server = PosterTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        VideoExtrasSupport.stopServer(server);
+        PosterTestSupport.stopServer(server);
     }
 
     private static void tapFrame(Invitation_FrameActivity frames, int position) throws InterruptedException {
         RecyclerView list = frames.rvForTemplateList;
-        VideoExtrasSupport.await(() -> list.findViewHolderForAdapterPosition(position)).itemView.performClick();
-        VideoExtrasSupport.await(frames::isFinishing);
+        PosterTestSupport.await(() -> list.findViewHolderForAdapterPosition(position)).itemView.performClick();
+        PosterTestSupport.await(frames::isFinishing);
     }
 
     @Test

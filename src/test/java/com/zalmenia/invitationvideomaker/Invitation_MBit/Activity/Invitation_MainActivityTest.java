@@ -77,9 +77,7 @@ public class Invitation_MainActivityTest {
 
     @Test
     public void videoMaker_hasThePreviewPlayTheSongItDownloaded() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        StandInServer server = PosterTestSupport.startServer();
         try {
             Invitation_MainActivity.mp3File = null;
             Invitation_MainActivity main = Robolectric.buildActivity(Invitation_MainActivity.class).setup().get();
@@ -97,9 +95,7 @@ public class Invitation_MainActivityTest {
             assertEquals(Invitation_PreviewActivity.class.getName(), preview.getComponent().getClassName());
             assertTrue(new File(preview.getStringExtra("song")).length() > 0);
         } finally {
-            server.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            PosterTestSupport.stopServer(server);
         }
     }
 }

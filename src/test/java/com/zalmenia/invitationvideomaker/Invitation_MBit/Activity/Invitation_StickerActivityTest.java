@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import app.poster.PosterTestSupport;
 import server.StandInServer;
 
 /** J13: the server's sticker rows, paging's loading row, and a picked sticker saved and sent to Unity. */
@@ -32,12 +33,12 @@ public class Invitation_StickerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = VideoExtrasSupport.startServer();
+        server = PosterTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        VideoExtrasSupport.stopServer(server);
+        PosterTestSupport.stopServer(server);
     }
 
     @Test
@@ -45,7 +46,7 @@ public class Invitation_StickerActivityTest {
         Invitation_PreviewActivity preview = VideoExtrasSupport.preview();
         Invitation_StickerActivity stickers = VideoExtrasSupport.open(preview, preview.imgSticker, Invitation_StickerActivity.class).get();
         RecyclerView rows = stickers.rvSticker;
-        VideoExtrasSupport.await(() -> rows.findViewHolderForAdapterPosition(1));
+        PosterTestSupport.await(() -> rows.findViewHolderForAdapterPosition(1));
         View love = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(2, stickers.snapAdapter.getItemCount());
 
@@ -57,8 +58,8 @@ public class Invitation_StickerActivityTest {
         assertFalse(stickers.scrollListener.loading);
 
         RecyclerView images = love.findViewById(R.id.recyclerView);
-        VideoExtrasSupport.await(() -> images.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.imageView).performClick();
-        VideoExtrasSupport.await(stickers::isFinishing);
+        PosterTestSupport.await(() -> images.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.imageView).performClick();
+        PosterTestSupport.await(stickers::isFinishing);
         String msg = VideoExtrasSupport.deliver(preview, stickers);
         String path = msg.substring("TalkToUnity.ShowSticker(".length(), msg.length() - 1);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/poster/stickers/love/1.png")), Files.readAllBytes(Paths.get(path)));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,27 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
-
-import server.StandInServer;
 
 /** The preview that opens the video extras screens, and the way their results come back to it. */
 public class VideoExtrasSupport {
-
-    public static StandInServer startServer() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        return server;
-    }
-
-    public static void stopServer(StandInServer server) {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
 
     public static Invitation_PreviewActivity preview() {
         UnityPlayer.sentMessages.clear();
@@ -73,18 +55,5 @@ public class VideoExtrasSupport {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the value is there (network answers come from other threads). */
-    public static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }

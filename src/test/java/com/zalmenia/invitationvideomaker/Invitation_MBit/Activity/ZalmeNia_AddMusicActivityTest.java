@@ -26,6 +26,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 
+import app.poster.PosterTestSupport;
+
 /** J14: the device's songs, search, listen, choose -> Unity's SetSong. */
 @RunWith(RobolectricTestRunner.class)
 public class ZalmeNia_AddMusicActivityTest {
@@ -71,9 +73,9 @@ public class ZalmeNia_AddMusicActivityTest {
 
         VideoExtrasSupport.editText(ZalmeNia_AddMusicActivity.searchBar).setText("wed");
         assertEquals(1, music.homeCardAdapter.getItemCount());
-        View row = VideoExtrasSupport.await(() -> music.rvAddMusic.findViewHolderForAdapterPosition(0)).itemView;
+        View row = PosterTestSupport.await(() -> music.rvAddMusic.findViewHolderForAdapterPosition(0)).itemView;
         row.findViewById(R.id.cardViewHome).performClick();
-        VideoExtrasSupport.await(() -> shadowOf(music.homeCardAdapter.mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        PosterTestSupport.await(() -> shadowOf(music.homeCardAdapter.mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
 
         music.rvAddMusic.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_use).performClick();
         assertEquals("TalkToUnity.SetSong(" + SONGS[1] + ")", VideoExtrasSupport.deliver(preview, music));

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.poster.PosterTestSupport;
 import app.ui.listeners.DownloadProgressListener;
 import d.h.Progress;
 import d.h.e.RequestRegistry;
@@ -41,16 +42,12 @@ public class ZalmeNia_StatusPlayerActivityTest {
     @Before
     public void setUp() throws Exception {
         Invitation_AppController.context = RuntimeEnvironment.getApplication();
-        server = StandInServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server = PosterTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        PosterTestSupport.stopServer(server);
     }
 
     private static ZalmeNia_StatusPlayerActivity player(String name) {
