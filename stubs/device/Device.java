@@ -235,6 +235,14 @@ public class Device {
         switch (cmd) {
             case "tap": tap(arg); break;
             case "type": String[] q = arg.split("\\s+", 2); type(q[0], q.length > 1 ? q[1] : ""); break;
+            case "touch": case "drag":
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile(cmd.equals("touch")
+                        ? "(.+)\\s+(-?[\\d.]+)%?\\s+(-?[\\d.]+)%?" : "(.+?)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)(\\s+hold)?").matcher(arg);
+                if (!m.matches()) throw new DeviceError("usage: " + (cmd.equals("touch") ? "touch <name> <x%> <y%>" : "drag <name> <dx> <dy> [hold]"));
+                float a = Float.parseFloat(m.group(2)), b = Float.parseFloat(m.group(3));
+                if (cmd.equals("touch")) touch(m.group(1), a, b);
+                else drag(m.group(1), a, b, m.group(4) != null);
+                break;
             case "back": back(); break;
             case "menu": menu(arg); break;
             case "pick": pick(new File(arg).getAbsoluteFile()); break;
@@ -439,17 +447,89 @@ public class Device {
         return out;
     }
 
-    /** First shown view in the window with that id name, else that text (exact, then ignoring case) or description. */
+    /**
+     * First shown view in the window with that id name, else that text (exact, then ignoring case) or description,
+     * else that class's simple name; "name#n" is the n-th of them.
+     */
     View find(View root, String key) {
+        int n = 1, hash = key.lastIndexOf('#');
+        if (key.matches(".+#\\d+")) {
+            n = Integer.parseInt(key.substring(hash + 1));
+            key = key.substring(0, hash);
+        }
         List<View> all = views(root, new ArrayList<>(), false);
-        for (int pass = 0; pass < 3; pass++)
+        for (int pass = 0; pass < 4; pass++) {
+            int left = n;
             for (View v : all) {
                 String t = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
                 CharSequence d = v.getContentDescription();
                 if (v.isShown() && (pass == 0 ? key.equals(entryName(v.getId())) : pass == 1 ? key.equals(t)
-                        : key.equalsIgnoreCase(t) || d != null && key.equalsIgnoreCase(d.toString()))) return v;
+                        : pass == 2 ? key.equalsIgnoreCase(t) || d != null && key.equalsIgnoreCase(d.toString())
+                        : key.equals(v.getClass().getSimpleName())) && --left == 0) return v;
             }
+        }
         return null;
+    }
+
+    View findOrFail(View root, String key) {
+        View v = find(root, key);
+        if (v == null) throw new DeviceError("no view named " + key + (root != roots().get(0) ? " in the open dialog/pop-up" : ""));
+        if (!v.isEnabled()) throw new DeviceError(key + " is disabled");
+        return v;
+    }
+
+    /** A view that takes touches itself: a seek bar, or one with an OnTouchListener of its own. */
+    static boolean takesTouches(View v) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        return v instanceof AbsSeekBar || info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null;
+    }
+
+    void send(View root, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A real touch (down, up) at x%, y% of the view, dispatched through its window. */
+    void touch(String key, float px, float py) {
+        View root = topWindow();
+        touchAt(root, findOrFail(root, key), px, py);
+    }
+
+    void touchAt(View root, View v, float px, float py) {
+        float[] p = inWindow(v, px / 100f, py / 100f);
+        long t = SystemClock.uptimeMillis();
+        send(root, t, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        idle(50);
+        send(root, t, MotionEvent.ACTION_UP, p[0], p[1]);
+    }
+
+    /** The point at fx, fy of the view's size in its window's coordinates (moved, rotated and scaled as drawn). */
+    static float[] inWindow(View v, float fx, float fy) {
+        float[] p = {v.getWidth() * fx, v.getHeight() * fy};
+        for (View x = v; ; x = (View) x.getParent()) {
+            x.getMatrix().mapPoints(p);
+            p[0] += x.getLeft();
+            p[1] += x.getTop();
+            if (!(x.getParent() instanceof View)) return p;
+            p[0] -= ((View) x.getParent()).getScrollX();
+            p[1] -= ((View) x.getParent()).getScrollY();
+        }
+    }
+
+    /** Press at the view's centre (held past the long-press time with hold), move by dx, dy in steps, release. */
+    void drag(String key, float dx, float dy, boolean hold) {
+        View root = topWindow(), v = findOrFail(root, key);
+        float[] p = inWindow(v, 0.5f, 0.5f);
+        float x = p[0], y = p[1];
+        long t = SystemClock.uptimeMillis();
+        send(root, t, MotionEvent.ACTION_DOWN, x, y);
+        idle(hold ? ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100 : 50);
+        for (int i = 1; i <= 10; i++) {
+            send(root, t, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+            idle(20);
+        }
+        send(root, t, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     void tap(String key) {
@@ -463,6 +543,11 @@ public class Device {
                 AdapterView<?> av = (AdapterView<?>) x.getParent();
                 int pos = av.getPositionForView(x);
                 av.performItemClick(x, pos, av.getItemIdAtPosition(pos));
+                return;
+            }
+            if (!x.hasOnClickListeners() && takesTouches(x)) { // a seek bar, a nudge button: a touch, not an ancestor's click
+                if (!x.isEnabled()) throw new DeviceError(key + " is disabled");
+                touchAt(root, v, 50, 50);
                 return;
             }
             if (x.hasOnClickListeners() || x instanceof CompoundButton || x instanceof Spinner) {
@@ -479,12 +564,7 @@ public class Device {
             return;
         }
         // no click listener: a touch at the view's centre (item-touch listeners, gesture detectors)
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touchAt(root, v, 50, 50);
     }
 
     void type(String id, String text) throws Exception {
@@ -746,6 +826,7 @@ public class Device {
         if (hint != null) s.append(" hint=\"").append(clip(hint)).append('"');
         if (desc != null) s.append(" desc=\"").append(clip(desc)).append('"');
         if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+        if (v instanceof AbsSeekBar) s.append(" progress=").append(((AbsSeekBar) v).getProgress());
         return s.append(v.isEnabled() ? "" : " [disabled]").toString();
     }
 
