@@ -27,11 +27,7 @@ public class PermissionsListener
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            // A new task is created per grant, because an AsyncTask instance may only be executed
-            // once.
-            this.fragment.showLoading();
-            this.fragment.loadTask = this.fragment.new LoadPostersTask();
-            this.fragment.loadTask.execute(new String[]{""});
+            this.fragment.loadDesigns();
         }
         // Checked separately, so a partial grant with a permanent denial shows the denied state.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import app.invitation.maker.util.ActivityHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import d.i.ads.store.PreferenceStore;
 
 /**
  * The ready-made page (a Fragment): asks the API for a key, then for the categories, and lists
@@ -46,7 +47,8 @@ public class PosterCatActivity extends Fragment {
     public static EditText inputField;
 
     public ProgressDialog progressDialog;
-    // true opens categories without an interstitial (the host sets it for premium users)
+    // true opens categories without an interstitial: premium users (the host sets it, a new page
+    // takes it from the isAdsDisabled preference)
     public boolean adDisabled;
     public CategoryAdapter adapter;
     // every category (0) in every ratio ("0")
@@ -78,6 +80,7 @@ public class PosterCatActivity extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zalmenia_fragment_poster_cat, container, false);
+        adDisabled = new PreferenceStore(requireContext()).getBoolean("isAdsDisabled", false);
         searchLayout = view.findViewById(R.id.searchLayout);
         inputField = view.findViewById(R.id.inputField);
         RecyclerView recyclerView = view.findViewById(R.id.rvCategory);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -39,7 +40,9 @@ import java.util.ArrayList;
 import app.invitation.ui.ItemListAdapter;
 import app.media.DesignDatabase;
 import app.media.ItemInfo;
+import app.zalmenia.listeners.DesignsChangedReceiver;
 import app.zalmenia.listeners.GridItemClickListener;
+import app.zalmenia.util.Constants;
 
 /**
  * "My designs": the designs saved in DesignDatabase (oldest first, the order the editor reopens
@@ -54,6 +57,8 @@ public class PosterFragment extends Fragment implements AdapterView.OnItemClickL
     public GridView gridView;
     public View progress, emptyView;
     public boolean shareOnSave;
+    // reloads the list when the editor has stored a design, while the view exists
+    public final DesignsChangedReceiver changedReceiver = new DesignsChangedReceiver(this::loadDesigns);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,8 +66,23 @@ public class PosterFragment extends Fragment implements AdapterView.OnItemClickL
         gridView = view.findViewById(R.id.gridDesigns);
         progress = view.findViewById(R.id.progressDesigns);
         emptyView = view.findViewById(R.id.txtDesignsEmpty);
+        requireContext().registerReceiver(changedReceiver, new IntentFilter(Constants.TARGET));
         retryPermissions();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        requireContext().unregisterReceiver(changedReceiver);
+        super.onDestroyView();
+    }
+
+    public void loadDesigns() {
+        // A new task is created per load, because an AsyncTask instance may only be executed
+        // once.
+        showLoading();
+        loadTask = new LoadPostersTask();
+        loadTask.execute(new String[]{""});
     }
 
     public Invitation_MyDesignActivity host() {

@@ -27,9 +27,7 @@ public class DragScaleTouchListener implements View.OnTouchListener {
         int locationX;
         int locationY;
         int realHeight;
-        int statusBarHeight;
         int myMinSize;
-        int resourceId;
 
         LockableLayout parent = ((LockableLayout) view.getParent());
 
@@ -41,20 +39,15 @@ public class DragScaleTouchListener implements View.OnTouchListener {
                 stickerView.lastRawY = event.getRawY();
                 realHeight = stickerView.getLayoutParams().width;
                 myMinSize = stickerView.getLayoutParams().height;
-                float x = stickerView.getX() + ((View)stickerView.getParent()).getX();
-                float y = stickerView.getY() + ((View)stickerView.getParent()).getY();
+                // Raw touch coordinates are screen-based, so the center is the sticker's place
+                // in its parent plus the parent's place on screen.
+                int[] parentOnScreen = new int[2];
+                ((View) stickerView.getParent()).getLocationOnScreen(parentOnScreen);
+                float x = stickerView.getX() + parentOnScreen[0];
+                float y = stickerView.getY() + parentOnScreen[1];
 
                 stickerView.viewCenterX = x + stickerView.getWidth() /2f;
-
-                //  add the status bar height when the resource exists
-                resourceId = stickerView.getResources().getIdentifier("status_bar_height", "dimen", "android");
-                statusBarHeight = 0;
-                if (resourceId > 0) {
-                    statusBarHeight = stickerView.getResources().getDimensionPixelSize(resourceId);
-                }
-                // Raw touch coordinates are screen-based, so the center adds the status bar height
-                // to match them; without the resource the offset stays 0.
-                stickerView.viewCenterY = (double) y + statusBarHeight + stickerView.getHeight()/2f;
+                stickerView.viewCenterY = (double) y + stickerView.getHeight()/2f;
                 break;
 
             case MotionEvent.ACTION_UP:

@@ -1,11 +1,16 @@
 package support.purchase;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.billingclient.api.Purchase;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.billing.SkuList;
+import app.poster.PosterCatActivity;
+import d.i.ads.store.PreferenceStore;
 
 /**
  * The premium check: the user owns a purchased subscription of SkuList.
@@ -28,5 +33,20 @@ public class PurchaseUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * The premium state where the ad gates read it: the isAdsDisabled preference and the flag of
+     * the host's categories page. Returns it.
+     */
+    public static boolean applyPremium(FragmentActivity activity, List<Purchase> purchases) {
+        boolean premium = isPremium(purchases);
+        new PreferenceStore(activity).putBoolean("isAdsDisabled", premium);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PosterCatActivity) {
+                ((PosterCatActivity) fragment).adDisabled = premium;
+            }
+        }
+        return premium;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.zalmenia.invitationvideomaker.R;
@@ -91,6 +92,28 @@ public class StickerGeometryTest {
         assertEquals(60, lp.leftMargin);
         touch(handle, MotionEvent.ACTION_UP, 150, 150);
         assertEquals("60,60", sticker.positionText);
+    }
+
+    @Test
+    public void scaleHandleGrowsAndShrinksAlongTheLineFromTheCentre() {
+        // As in the editor: the stickers' layer at 0,0 in the poster, the poster away from the window's corner.
+        RelativeLayout layer = (RelativeLayout) sticker.getParent();
+        FrameLayout area = new FrameLayout(sticker.getContext()), poster = new FrameLayout(sticker.getContext());
+        area.setPadding(0, 300, 0, 0);
+        ((Activity) sticker.getContext()).setContentView(area);
+        area.addView(poster);
+        poster.addView(layer);
+        shadowOf(Looper.getMainLooper()).idle();
+        View handle = sticker.findViewById(R.id.sticker_scale);
+        int[] at = new int[2];
+        handle.getLocationOnScreen(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        touch(handle, MotionEvent.ACTION_DOWN, x, y);
+        touch(handle, MotionEvent.ACTION_MOVE, x + 40, y);
+        assertEquals(240, lp.width);
+        assertEquals(240, lp.height);
+        touch(handle, MotionEvent.ACTION_MOVE, x + 10, y);
+        assertEquals(210, lp.width);
     }
 
     @Test

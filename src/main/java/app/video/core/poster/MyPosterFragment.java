@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 
 import app.invitation.ui.ItemListAdapter;
 import app.invitation.ui.WorkLoader;
+import app.zalmenia.listeners.DesignsChangedReceiver;
 import app.zalmenia.listeners.DismissDialogClickListener2;
 import app.zalmenia.listeners.FileDateComparator;
 import app.zalmenia.listeners.GalleryItemClickListener;
@@ -35,6 +37,7 @@ import app.zalmenia.listeners.WorkLoadRunnable;
 import app.zalmenia.listeners.WorkPermissionListener;
 import app.zalmenia.listeners.WorkRetryListener;
 import app.zalmenia.listeners.WorkToastErrorListener;
+import app.zalmenia.util.Constants;
 
 /**
  * "My posters": the poster images saved in DCIM/Poster Design, newest first. A tap opens the save
@@ -48,6 +51,8 @@ public class MyPosterFragment extends Fragment {
     public WorkLoader workAdapter;
     public int adapterConfig;
     public int itemCount;
+    // reloads the grid when the editor has saved a poster, while the view exists
+    public final DesignsChangedReceiver changedReceiver = new DesignsChangedReceiver(this::loadWork);
 
     public static View getEmptyLayout(MyPosterFragment fragment) {
         return fragment.emptyLayout;
@@ -61,12 +66,19 @@ public class MyPosterFragment extends Fragment {
         // Two tiles a row.
         adapterConfig = getResources().getDisplayMetrics().widthPixels / 2;
         gridView.setOnItemClickListener(new GalleryItemClickListener(this));
+        requireContext().registerReceiver(changedReceiver, new IntentFilter(Constants.TARGET));
         Dexter.withContext(getActivity())
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new WorkPermissionListener(this))
                 .withErrorListener(new WorkToastErrorListener(this))
                 .check();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        requireContext().unregisterReceiver(changedReceiver);
+        super.onDestroyView();
     }
 
     public Context getApplicationContext() {

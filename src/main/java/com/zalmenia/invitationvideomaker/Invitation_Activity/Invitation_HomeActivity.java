@@ -44,8 +44,8 @@ public class Invitation_HomeActivity extends AppCompatActivity implements Billin
         AdView adView = findViewById(R.id.adView);
 
 
-        // Its own billing connection, released in onDestroy. The callbacks below are not acted on
-        // here.
+        // Its own billing connection, released in onDestroy; only the purchases callback is acted
+        // on here.
         billingManager = new BillingManager(this, this);
 
         BubbleNavigationLinearView bottomNavigationView = (BubbleNavigationLinearView) findViewById(R.id.bottom_navigation_view_linear);
@@ -97,8 +97,8 @@ public class Invitation_HomeActivity extends AppCompatActivity implements Billin
 
     @Override
     public void onPurchasesUpdated(List<Purchase> purchases) {
-        // The result is discarded; only the call itself happens.
-        PurchaseUtils.isPremium(purchases);
+        // The ad gates of the pages, the editor and the save screen read the premium state.
+        PurchaseUtils.applyPremium(this, purchases);
     }
 
     @Override

@@ -71,6 +71,7 @@ public class Invitation_TemplateActivityTest {
 
     @Test
     public void freeTemplate_downloadsItsFilesAndOpensTheEditor() throws Exception {
+        assertNull(activity.getSupportActionBar()); // the layout has its own header
         assertEquals(3, activity.adapter.getItemCount());
         assertEquals(View.VISIBLE, tile(2).findViewById(R.id.tvTemplateLock).getVisibility());
         tile(0).performClick();

@@ -46,6 +46,7 @@ public class Zalmenia_GradientBGActivityTest {
     @Test
     public void grantedAndOnline_opensHomeAndRemembersThePermission() {
         passGate();
+        assertNull(gate.getSupportActionBar());
         assertEquals(Invitation_HomeActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
         assertTrue(gate.isFinishing());
         assertEquals(1, PreferenceStore.getPreferences().getInt(ActivityHelper.PERMISSION_KEY, 0));

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ public class Zalmenia_PurchaseActivityTest {
     public void billingUnavailableShowsTheErrorHidesContinueAndCancelCloses() {
         Zalmenia_PurchaseActivity activity = Robolectric.buildActivity(Zalmenia_PurchaseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportActionBar());
 
         TextView error = activity.findViewById(R.id.error);
         assertEquals(View.VISIBLE, error.getVisibility());

@@ -100,7 +100,7 @@ public class Invitation_MainActivity extends AppCompatActivity implements Naviga
         e.replace(R.id.container, new PosterCatActivity(), null);
         e.commit();
 
-        drawerLayout.openDrawer(GravityCompat.START);
+        drawerLayout.closeDrawers();
 
     }
 
@@ -275,7 +275,7 @@ public class Invitation_MainActivity extends AppCompatActivity implements Naviga
     @Override
     public void onPurchasesUpdated(List<Purchase> list) {
         // The banner and interstitial are shown only to users without a subscription.
-        if (!PurchaseUtils.isPremium(list)) {
+        if (!PurchaseUtils.applyPremium(this, list)) {
             AdUtils.loadAd(adView);
             AdHelper.getInstance().show(() -> { });
         }

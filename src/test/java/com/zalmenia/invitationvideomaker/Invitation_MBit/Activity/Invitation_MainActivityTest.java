@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 
+import androidx.core.view.GravityCompat;
+
 import com.google.android.material.navigation.NavigationView;
 import com.yalantis.ucrop.UCrop;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_PurchaseActivity;
@@ -57,6 +59,7 @@ public class Invitation_MainActivityTest {
     @Test
     public void drawerItemsOpenTheirScreens_backAsksForARatingAndExitLeaves() {
         Invitation_MainActivity main = Robolectric.buildActivity(Invitation_MainActivity.class).setup().get();
+        assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PosterCatActivity);
         assertTrue(select(main, R.id.nav_create_poster) instanceof PosterCreateFragment);
         assertTrue(select(main, R.id.nav_myedit) instanceof PosterFragment);
