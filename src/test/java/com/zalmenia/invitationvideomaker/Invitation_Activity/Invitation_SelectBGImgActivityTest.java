@@ -77,6 +77,7 @@ public class Invitation_SelectBGImgActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ActivityController<Invitation_SelectBGImgActivity> controller = openChooser();
         Invitation_SelectBGImgActivity activity = controller.get();
+        assertNull(activity.getSupportActionBar()); // the layout has its own header
         SnapAdapter rows = await(() -> activity.adapter);
         assertEquals(2, rows.getItemCount());
         SnapAdapter.SnapViewHolder floral = await(() -> (SnapAdapter.SnapViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0));
