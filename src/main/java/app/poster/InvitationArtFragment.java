@@ -120,13 +120,13 @@ public class InvitationArtFragment extends Fragment {
      */
     public final void setupPages() {
         pagerAdapter = new ArtPagerAdapter(getChildFragmentManager());
+        // A view made again on this instance builds its rows afresh.
+        items.clear();
         for (int i = 0; i < bgImages.size(); i++) {
             ArtFragment fragment = new ArtFragment();
             fragment.setPosition(i);
             pagerAdapter.fragments.add(fragment);
             pagerAdapter.titles.add(bgImages.get(i).getCategoryName());
-            // items is never cleared, so calling setupPages twice on one instance adds every
-            // category a second time.
             items.add(new Invitation_SnapInfo(1, bgImages.get(i).getCategoryName(), bgImages.get(i).getCategoryList()));
         }
         viewPager.setAdapter(pagerAdapter);

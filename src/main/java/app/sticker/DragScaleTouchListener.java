@@ -72,6 +72,10 @@ public class DragScaleTouchListener implements View.OnTouchListener {
 
                 //  convert distance to degrees
                 distanceAngle = distanceAngle * 180 / Math.PI;
+                // Angles on both sides of the +-180 seam are close, not 360 apart.
+                if (distanceAngle > 180) {
+                    distanceAngle = 360 - distanceAngle;
+                }
 
                 // Logs the angle in degrees between the drag direction and the radial direction.
                 Log.v("AutoStickerView", "angle_diff: " + distanceAngle);

@@ -69,7 +69,7 @@ public class ResizeHandleTouchListener implements View.OnTouchListener {
                 // Rotating the drag vector by minus the view rotation gives offsets along the
                 // view's own axes.
                 int offsetX = (int) (Math.cos(Math.toRadians(angle - stickerView.getRotation())) * raw);
-                int offsetY = (int) (Math.sin(Math.toRadians(angle - stickerView.getRotation())) * Math.sqrt(((-offsetX) * (-offsetX)) + ((y - stickerView.anchorRawY) * (y - stickerView.anchorRawY))));
+                int offsetY = (int) (Math.sin(Math.toRadians(angle - stickerView.getRotation())) * raw);
 
                 // Each side grows by twice the offset while the margin moves back by the offset
                 // once, so the view grows around its anchored center. Example: width 200, offsetX

@@ -76,6 +76,11 @@ public class InvitationArtFragmentTest {
             first.performClick();
             assertEquals("Love " + file.getPath(), host.picked);
             assertTrue(file.getPath().endsWith("/cat/Love/1.png"));
+
+            // the view made again from the cached categories keeps one row a category
+            host.getSupportFragmentManager().beginTransaction().detach(picker).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(picker).commitNow();
+            assertEquals(2, picker.adapter.getItemCount());
         } finally {
             PosterTestSupport.stopServer(server);
         }

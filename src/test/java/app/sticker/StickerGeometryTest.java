@@ -95,6 +95,18 @@ public class StickerGeometryTest {
     }
 
     @Test
+    public void resizeOfATurnedStickerFollowsItsOwnAxes() {
+        sticker.setRotation(20);
+        View handle = sticker.findViewById(R.id.sticker_resize);
+        touch(handle, MotionEvent.ACTION_DOWN, 300, 300);
+        // 60 px to the right is 56 px along the sticker's width and -20 px along its height
+        touch(handle, MotionEvent.ACTION_MOVE, 360, 300);
+        assertEquals(312, lp.width);
+        assertEquals(160, lp.height);
+        assertEquals(30, lp.topMargin);
+    }
+
+    @Test
     public void scaleHandleGrowsAndShrinksAlongTheLineFromTheCentre() {
         // As in the editor: the stickers' layer at 0,0 in the poster, the poster away from the window's corner.
         RelativeLayout layer = (RelativeLayout) sticker.getParent();

@@ -155,6 +155,9 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter {
             }
             // The lock icon is hidden for every item that has an image.
             imageViewHolder.lockView.setVisibility(View.GONE);
+            // A recycled see-more holder shows its image again.
+            imageViewHolder.imageView.setVisibility(View.VISIBLE);
+            imageViewHolder.seeMoreLayout.setVisibility(View.GONE);
             if (position > 11) {
                 prefs.getBoolean("isAdsDisabled", false);
            }

@@ -120,6 +120,8 @@ public class CardPagerAdapter extends DragItemAdapter {
                 holder.textView.setTextColor(((Invitation_TVReSized) ((StickerView) itemView).getChildAt(2)).getTextColors());
                 holder.textView.setGravity(Gravity.CENTER);
                 holder.textView.setMinTVTextSize(10);
+                // A holder that showed a flipped image layer is unflipped.
+                holder.imageView.setRotationY(0);
 
                 // A non-zero background colour wins over a drawable name; alpha is stored from 0
                 // to 255 and scaled to 0 to 1.

@@ -26,8 +26,9 @@ public class LockClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Log.e("###", "clicked");
-        // A new MediaPlayer is created on every click and is never released here.
+        // A new MediaPlayer is created on every click and released once its sound ends.
         final MediaPlayer sound = MediaPlayer.create(adapter.activity, R.raw.invitation_lock_unlock);
+        sound.setOnCompletionListener(MediaPlayer::release);
         sound.start();
         if(itemView instanceof LockableLayout) {
             // The view's flag is set from what setUnlocked returns, so the icon follows that

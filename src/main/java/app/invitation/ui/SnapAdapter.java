@@ -54,14 +54,13 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 final Invitation_SnapInfo snapInfo = (Invitation_SnapInfo) items.get(position);
 
                 String tag = "white";
-                // The check is case-insensitive, but the removal below drops only lowercase
-                // "white" from the title.
+                // The check and the removal below both ignore case.
                 if(snapInfo.getText().toUpperCase().contains("WHITE"))
                     tag = "white";
                 else
                     tag = "colored";
 
-                snapViewHolder.titleView.setText(snapInfo.getText().replace("white", "").toUpperCase());
+                snapViewHolder.titleView.setText(snapInfo.getText().replaceAll("(?i)white", "").toUpperCase());
 
                 // Clears the fling listener first, because attaching a snap helper to a recycled
                 // list that still has one would fail.

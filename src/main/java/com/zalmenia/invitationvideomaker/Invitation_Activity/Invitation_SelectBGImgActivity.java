@@ -116,6 +116,10 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
 
             storageHelper = new PreferenceStore(this);
             loadBackgrounds();
+            // The camera may have written tempFile while this screen was recreated.
+            if (savedInstanceState != null) {
+                tempFile = (File) savedInstanceState.getSerializable("tempFile");
+            }
 
 
     }
@@ -200,6 +204,12 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
@@ -280,8 +290,8 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
             }
         }
 
-        // The crop result continues to the maker only when uCrop reports an output URI. Otherwise
-        // nothing happens and no ratio is computed.
+        // The crop result continues to the maker only when uCrop reports an output URI; a crop
+        // error is shown as a toast.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             outputUri = UCrop.getOutput(data);
             if (outputUri != null) {
@@ -302,7 +312,7 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
-
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

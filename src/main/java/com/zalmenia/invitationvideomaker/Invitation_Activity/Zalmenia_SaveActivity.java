@@ -478,9 +478,10 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
-                Uri uri = Uri.parse(imagePath);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
                 share.setPackage("com.instagram.android");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT,
                         getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(share, "Share via"));
@@ -504,9 +505,10 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
-                Uri uri = Uri.parse(imageAppPath);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imageAppPath));
                 share.setPackage("com.facebook.katana");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT,
                         getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(share, "Share via"));
@@ -558,7 +560,7 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
 
             if (pm.getLaunchIntentForPackage("com.twitter.android") != null) {
                 try {
-                    Uri uri = Uri.parse(imgpath);
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imgpath));
 
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -567,6 +569,8 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
                     shareIntent.setPackage("com.twitter.android");
 
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT,
                             getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps" +
@@ -595,9 +599,10 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
-                Uri uri = Uri.parse(imgpath);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imgpath));
                 share.setPackage("com.bsb.hike");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT,
                         getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(share, "Share via"));
@@ -642,7 +647,7 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
 
 
             try {
-                Uri uri = Uri.parse(imagePath);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
 
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -651,6 +656,8 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
                 shareIntent.setPackage("com.whatsapp");
 
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 shareIntent.putExtra(Intent.EXTRA_TEXT,
                         getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps" +
@@ -690,16 +697,17 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
 
 
     /**
-     * Like shareGeneric, but it sends the saved image path.
+     * Like shareGeneric, but it sends the saved image.
      */
     public void shareMore(String imagePath) {
         try {
 
-            Uri uri = Uri.parse(imagePath);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_TEXT,
                     getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps/details?id="
                             + getPackageName());
@@ -781,16 +789,16 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
         } else if (resultCode == UCrop.RESULT_ERROR) {
 
             final Throwable cropError = (Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR);
-
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onDestroy() {
-        // The rating sound is paused before super.onDestroy. The billing connection is released
-        // here because this screen created it.
+        // The rating sound and the billing connection are released here because this screen
+        // created them.
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
+            mediaPlayer.release();
         }
         if (billingManager != null) {
             billingManager.destroy();

@@ -12,10 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.invitation.ui.BackgroundImageAdapter;
@@ -82,6 +87,14 @@ public class Invitation_SelectBGImgActivityTest {
         assertEquals(2, rows.getItemCount());
         SnapAdapter.SnapViewHolder floral = await(() -> (SnapAdapter.SnapViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0));
         assertEquals("FLORAL", floral.titleView.getText().toString());
+        // a holder that showed the see-more tile (sixth image) shows the first image when recycled
+        BackgroundImageAdapter images = (BackgroundImageAdapter) floral.recyclerView.getAdapter();
+        BackgroundImageAdapter.ImageViewHolder tile = (BackgroundImageAdapter.ImageViewHolder) images.createViewHolder(floral.recyclerView, 0);
+        images.bindViewHolder(tile, 5);
+        assertEquals(View.VISIBLE, tile.seeMoreLayout.getVisibility());
+        images.bindViewHolder(tile, 0);
+        assertEquals(View.VISIBLE, tile.imageView.getVisibility());
+        assertEquals(View.GONE, tile.seeMoreLayout.getVisibility());
 
         floral.seeMoreView.performClick();
         CategoryFragment grid = await(() -> (CategoryFragment) activity.getSupportFragmentManager().findFragmentByTag("back_category_frgm"));
@@ -136,6 +149,22 @@ public class Invitation_SelectBGImgActivityTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals("16:9:1920:1080", editor.getStringExtra("ratio"));
         assertEquals(out.toString(), editor.getStringExtra("profile"));
+    }
+
+    @Test
+    public void cameraPhoto_isCroppedAfterTheScreenWasRecreated() {
+        // FileProvider keeps the storage roots of an earlier test
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ActivityController<Invitation_SelectBGImgActivity> controller = Robolectric.buildActivity(Invitation_SelectBGImgActivity.class).setup();
+        // as the camera permission listener does before it opens the camera
+        Invitation_SelectBGImgActivity.setTempFile(controller.get(), new File(Environment.getExternalStorageDirectory(), ".temp.jpg"));
+        controller.recreate();
+        Invitation_SelectBGImgActivity activity = controller.get();
+        activity.onActivityResult(9062, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("content://com.zalmenia.invitationvideomaker.provider/external/.temp.jpg",
+                crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
     }
 
     @Test

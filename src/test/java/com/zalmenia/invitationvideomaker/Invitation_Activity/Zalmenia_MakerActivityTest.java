@@ -1,6 +1,7 @@
 package com.zalmenia.invitationvideomaker.Invitation_Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,7 @@ public class Zalmenia_MakerActivityTest {
         Zalmenia_MakerActivity activity = openCropped();
         assertEquals(Color.RED, activity.backgroundBitmap.getPixel(5, 5));
         assertEquals(2f, activity.posterWidth / (float) activity.posterHeight, 0.05f);
+        assertFalse(activity.findViewById(R.id.lay_layers).willNotDraw()); // its curve is painted
 
         addText(activity, "Hello");
         StickerView text = (StickerView) Zalmenia_MakerActivity.stickerLayout.getChildAt(0);

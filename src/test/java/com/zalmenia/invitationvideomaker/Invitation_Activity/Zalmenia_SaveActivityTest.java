@@ -22,6 +22,8 @@ import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_MainActivity;
@@ -37,12 +39,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Zalmenia_SaveActivityTest.PrintRecorder.class)
@@ -67,6 +72,9 @@ public class Zalmenia_SaveActivityTest {
     }
 
     private static File poster(int color) throws Exception {
+        // DCIM inside the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>()); // roots of an earlier test
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Poster Design");
         dir.mkdirs();
         File file = new File(dir, "Photo_" + color + ".png");
@@ -111,7 +119,10 @@ public class Zalmenia_SaveActivityTest {
         activity.findViewById(R.id.btnShareWhatsapp).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(Uri.parse(file.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // the image goes through the app's FileProvider, readable by the target app
+        assertEquals(Uri.parse("content://com.zalmenia.invitationvideomaker.provider/dcim/Poster%20Design/" + file.getName()),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         activity.findViewById(R.id.iVPrint).performClick();
         assertEquals("Print Document", PrintRecorder.job);
