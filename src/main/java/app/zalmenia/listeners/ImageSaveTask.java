@@ -44,7 +44,9 @@ public class ImageSaveTask implements Runnable {
             // treated as a failure.
             if (!saveDir.exists() && !saveDir.mkdirs()) {
                 Log.d("", "Can't create directory to save image.");
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.create_dir_err), 1).show();
+                // This runs off the UI thread, so the toast is shown from there.
+                this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.create_dir_err), 1).show());
+                this.progressDialog.dismiss();
                 return;
             }
             StringBuilder sb = new StringBuilder();
@@ -78,9 +80,8 @@ public class ImageSaveTask implements Runnable {
                 cv.drawColor(-1);
                 cv.drawBitmap(this.activity.finalBitmap, 0.0f, 0.0f, null);
                 Zalmenia_MakerActivity zalmenia_makerActivity2 = this.activity;
-                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
-                // The format is always PNG, even when the name ends in .jpg; isSaved records
-                // whether compress succeeded.
+                Bitmap.CompressFormat compressFormat = this.saveAsPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                // The format follows the file name; isSaved records whether compress succeeded.
                 zalmenia_makerActivity2.isSaved = newbmap.compress(compressFormat, 100, fOut);
                 newbmap.recycle();
                 fOut.flush();

@@ -34,7 +34,7 @@ public class TemplateResponseListener implements Response.Listener {
         try {
             Invitation_Datas invitation_datas = new Gson().fromJson(response1, Invitation_Datas.class);
             // This new list is replaced right away by getData(); an empty result makes get(0)
-            // below throw.
+            // below throw, which ends in the catch.
             activity.templates = new ArrayList<Invitation_Co>();
             activity.templates = invitation_datas.getData();
             // Only the first template is used; its texts and stickers fill the activity's lists.
@@ -71,8 +71,10 @@ public class TemplateResponseListener implements Response.Listener {
                     .DownloadRequest(this, MediaDownloader.RequestType.DOWNLOAD, activity.downloadUrls,
                     destination, new TemplateDownloadListener(this)));
 
-        } catch (JsonSyntaxException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
+            // Nothing is downloaded, so the screen is not left waiting.
+            activity.progressDialog.dismiss();
         }
     }
 }

@@ -115,6 +115,14 @@ public class Invitation_TemplateActivityTest {
     }
 
     @Test
+    public void emptyTemplateList_closesTheProgressAndOpensNothing() throws Exception {
+        activity.progressDialog.show();
+        new TemplateResponseListener(activity).onResponse("{\"data\":[]}");
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void eachStickerWithAPathIsDownloadedAndGetsItsOwnFile() throws Exception {
         activity.progressDialog.show();
         new TemplateResponseListener(activity).onResponse("{\"data\":[{\"post_id\":1,\"ratio\":\"1:1:360:360\","

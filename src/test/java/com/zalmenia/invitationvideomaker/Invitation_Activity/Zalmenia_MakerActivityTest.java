@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -254,6 +255,22 @@ public class Zalmenia_MakerActivityTest {
         assertTrue(activity.isSaved);
         Bitmap saved = BitmapFactory.decodeFile(activity.savedImagePath);
         assertEquals(Color.WHITE, saved.getPixel(4, 4));
+        answerPermissions(activity);
+    }
+
+    @Test
+    public void imageSaveTask_folderThatCannotBeMade_saysSoAndEndsTheDialog() throws Exception {
+        Zalmenia_MakerActivity activity = Robolectric.buildActivity(Zalmenia_MakerActivity.class).setup().get();
+        // "Poster Design" is a link to a place that cannot be made: the folder can't be created
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Poster Design");
+        Files.createSymbolicLink(folder.toPath(), new File(activity.getCacheDir(), "gone/Poster Design").toPath());
+        SweetAlertDialog progress = new SweetAlertDialog(activity);
+        progress.show();
+        Thread save = new Thread(new ImageSaveTask(activity, true, progress));
+        save.start();
+        save.join();
+        await(() -> !progress.isShowing());
+        assertEquals(activity.getString(R.string.create_dir_err), ShadowToast.getTextOfLatestToast());
         answerPermissions(activity);
     }
 }
