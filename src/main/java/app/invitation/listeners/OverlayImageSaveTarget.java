@@ -45,12 +45,13 @@ public class OverlayImageSaveTarget extends CustomTarget<Bitmap> {
             // sent.
             UnityPlayer.UnitySendMessage("TalkToUnity", "ShowOverlay", file2.getPath());
 
-            // The progress dialog is only dismissed on success; on an I/O failure it stays open.
             Invitation_Methods.pDialog.dismiss();
         } catch (FileNotFoundException e) {
             Log.e("!!!", "Saving received message failed with", e);
+            Invitation_Methods.pDialog.dismiss();
         } catch (IOException e2) {
             Log.e("!!!", "Saving received message failed with", e2);
+            Invitation_Methods.pDialog.dismiss();
         }
     }
 

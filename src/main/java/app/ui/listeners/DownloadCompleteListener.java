@@ -29,6 +29,9 @@ public class DownloadCompleteListener implements ResultListener {
 
     @Override
     public void onResult(Result error) {
-
+        // A failed download offers the download button again.
+        this.activity.rlDownload.setVisibility(View.GONE);
+        this.activity.imgDownload.setVisibility(View.VISIBLE);
+        Toast.makeText(this.activity.activity, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
@@ -34,7 +35,8 @@ public class SaveFrameCallback implements ResultListener {
 
    @Override
    public void onResult(Result error) {
-      // On error the shared progress dialog is never dismissed here.
       Log.e("###", "onError");
+      Invitation_Methods.pDialog.dismiss();
+      Toast.makeText(this.owner.frameActivity.host.activity, "Download failed", Toast.LENGTH_SHORT).show();
    }
 }

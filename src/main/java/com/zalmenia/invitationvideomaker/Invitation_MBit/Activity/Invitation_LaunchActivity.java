@@ -62,6 +62,7 @@ public class Invitation_LaunchActivity extends Activity {
         // the splash screen.
         try {
             mediaPlayer = MediaPlayer.create(Invitation_LaunchActivity.this, R.raw.zalmenia_intro);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -237,6 +238,7 @@ public class Invitation_MainActivity extends AppCompatActivity implements Naviga
             startActivity(intent);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = (Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR);
+            Toast.makeText(activity, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_GET_SINGLE_FILE) {

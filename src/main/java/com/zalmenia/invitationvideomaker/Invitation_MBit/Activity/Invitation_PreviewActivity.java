@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -341,6 +342,7 @@ public class Invitation_PreviewActivity extends ZalmeNia_UnityPlayerActivity imp
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(intent);
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         // Second step of adding a photo: the picked image is not sent to Unity directly but first

@@ -145,6 +145,8 @@ public class ZalmeNia_AddMusicActivity extends AppCompatActivity implements Mate
     public class MusicListAdapter extends RecyclerView.Adapter {
         public ArrayList<Invitation_AudioModel> audioList;
         public MediaPlayer mediaPlayer;
+        // The track the shared player holds, or null once it is stopped.
+        public String playingPath;
         public ZalmeNia_AddMusicActivity activity = ZalmeNia_AddMusicActivity.this;
 
         public MusicListAdapter(ArrayList<Invitation_AudioModel> audioList) {
@@ -165,17 +167,20 @@ public class ZalmeNia_AddMusicActivity extends AppCompatActivity implements Mate
             holder.title.setTypeface(typeface);
             holder.title.setText(this.audioList.get(position).TITLE);
             holder.title.startAnimation(AnimationUtils.loadAnimation(ZalmeNia_AddMusicActivity.this, R.anim.zalmenia_anim_slide_up));
-            // Playback is driven from binding: a row flagged AUDIOSHOW starts its track whenever
-            // it is bound, including when it is rebound after scrolling.
+            // Playback is driven from binding: a row flagged AUDIOSHOW starts its track when it is
+            // bound, unless the player already holds that track (a rebind after scrolling).
             if (audioList.get(position).getAUDIOSHOW()) {
                 Uri uri = Uri.parse(this.audioList.get(position).getDATA());
                 try {
-                    // reset must come before setDataSource, because the player only accepts a new
-                    // source in its idle state and may still hold the previous track.
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(ZalmeNia_AddMusicActivity.this, uri);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    if (!this.audioList.get(position).getDATA().equals(playingPath)) {
+                        // reset must come before setDataSource, because the player only accepts a
+                        // new source in its idle state and may still hold the previous track.
+                        mediaPlayer.reset();
+                        mediaPlayer.setDataSource(ZalmeNia_AddMusicActivity.this, uri);
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
+                        playingPath = this.audioList.get(position).getDATA();
+                    }
                 } catch (Exception e) {
                     Log.e("***", e.toString());
                     e.printStackTrace();
@@ -190,10 +195,13 @@ public class ZalmeNia_AddMusicActivity extends AppCompatActivity implements Mate
                 Invitation_AudioModel model = this.audioList.get(position);
 
                 try {
-                    // Only a player that is actually playing is stopped; any exception from this
-                    // check or the stop is logged and ignored.
-                    if (this.mediaPlayer.isPlaying()) {
-                        this.mediaPlayer.stop();
+                    // Only this row's own track is stopped, when it is playing; any exception from
+                    // this check or the stop is logged and ignored.
+                    if (model.getDATA().equals(playingPath)) {
+                        playingPath = null;
+                        if (this.mediaPlayer.isPlaying()) {
+                            this.mediaPlayer.stop();
+                        }
                     }
                 } catch (Exception e) {
                     Log.e("***", e.toString());

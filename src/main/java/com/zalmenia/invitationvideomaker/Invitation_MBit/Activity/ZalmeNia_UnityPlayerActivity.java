@@ -72,10 +72,11 @@ public class ZalmeNia_UnityPlayerActivity extends AppCompatActivity {
 
     /**
      * Back is routed to onBackPressed and never reaches Unity, so subclasses can block it there.
+     * Other keys go to Unity, as their key-ups do.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(keyCode, event);
+            return this.mUnityPlayer.injectEvent(event);
         }
         onBackPressed();
         return true;

@@ -77,6 +77,8 @@ public class ZalmeNia_LyricalVideoAdapter extends RecyclerView.Adapter<RecyclerV
                 RequestBuilder<Drawable> lyricsRequest = Glide.with(activity).load(pathLyrics);
                 lyricsRequest.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.invitation_box_transparent)));
                 lyricsRequest.into(nholder.imgLyrics);
+                nholder.imgLyrics.setVisibility(View.VISIBLE);
+                nholder.tvLyrics.setVisibility(View.VISIBLE);
 
                 String name = wp.getName().replaceAll("%20", " ");
                 nholder.tvTitle.setText(name);
@@ -105,10 +107,10 @@ public class ZalmeNia_LyricalVideoAdapter extends RecyclerView.Adapter<RecyclerV
 
                 nholder.tvTitle.setText(wp.getName());
 
-                // These views are hidden here but never made visible again in the other branch, so
-                // a recycled holder keeps them hidden.
+                // The lyrical branch shows these again when the holder is recycled for it.
                 nholder.imgLyrics.setVisibility(View.GONE);
                 nholder.tvLyrics.setVisibility(View.GONE);
+                nholder.llTag.setVisibility(View.GONE);
             }
 
             nholder.llMain.setOnClickListener(new LyricalItemClickListener(this,nholder));

@@ -2,6 +2,9 @@ package com.zalmenia.invitationvideomaker.Invitation_MBit.Activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,11 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import app.poster.PosterTestSupport;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import server.StandInServer;
 
 /** J12: a tapped frame is downloaded and goes to Unity; the first tile is "no frame". */
@@ -51,5 +56,18 @@ public class Invitation_FrameActivityTest {
         Invitation_FrameActivity none = VideoExtrasSupport.open(preview, preview.imgFrame, Invitation_FrameActivity.class).get();
         tapFrame(none, 0);
         assertEquals("TalkToUnity.ShowFrame(None)", VideoExtrasSupport.deliver(preview, none));
+    }
+
+    @Test
+    public void failedFrameDownload_closesTheProgressAndSaysSo() throws Exception {
+        Invitation_PreviewActivity preview = VideoExtrasSupport.preview();
+        Invitation_FrameActivity frames = VideoExtrasSupport.open(preview, preview.imgFrame, Invitation_FrameActivity.class).get();
+        RecyclerView list = frames.rvForTemplateList;
+        View tile = PosterTestSupport.await(() -> list.findViewHolderForAdapterPosition(2)).itemView;
+        server.stop();
+        tile.performClick();
+        PosterTestSupport.await(() -> !Invitation_Methods.pDialog.isShowing());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(frames.isFinishing());
     }
 }

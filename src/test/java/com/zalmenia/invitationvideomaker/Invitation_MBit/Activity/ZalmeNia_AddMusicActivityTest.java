@@ -1,13 +1,16 @@
 package com.zalmenia.invitationvideomaker.Invitation_MBit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.poster.PosterTestSupport;
@@ -81,6 +85,21 @@ public class ZalmeNia_AddMusicActivityTest {
         assertEquals("TalkToUnity.SetSong(" + SONGS[1] + ")", VideoExtrasSupport.deliver(preview, music));
         screen.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(music.homeCardAdapter.mediaPlayer).getState());
+    }
+
+    @Test
+    public void tappedSongKeepsPlaying_whenTheRowsAreBoundAgain() throws Exception {
+        ZalmeNia_AddMusicActivity music = Robolectric.setupActivity(ZalmeNia_AddMusicActivity.class);
+        MediaPlayer player = music.homeCardAdapter.mediaPlayer;
+        PosterTestSupport.await(() -> music.rvAddMusic.findViewHolderForAdapterPosition(1));
+        music.rvAddMusic.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardViewHome).performClick();
+        PosterTestSupport.await(() -> shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // both rows, the playing one and the other, are bound again (as after a scroll)
+        music.homeCardAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertTrue(player.getCurrentPosition() >= 2000);
     }
 
     @Test

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_AppController;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Adapter.ZalmeNia_LyricalVideoAdapter;
+import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_Details;
 import com.zalmenia.invitationvideomaker.R;
 
 import org.junit.Before;
@@ -73,6 +75,29 @@ public class ZalmeNia_MyCreationActivityTest {
         assertEquals(View.GONE, creation.llEmpty.getVisibility());
         row(creation.rvVideoData, R.id.rvVideoData, 1).performClick();
         assertOpensPlayer(creation, path);
+    }
+
+    @Test
+    public void lyricalRowAfterADirectOne_showsItsLyricsAgain() {
+        Invitation_LaunchActivity.listThumbs.add("thumb.png");
+        Invitation_LaunchActivity.listLyrics.add("lyric.png");
+        try {
+            ArrayList<Invitation_Details> items = new ArrayList<>(Arrays.asList(new Invitation_Details(),
+                    new Invitation_Details("mine", "", "", "/sdcard/Video/mine.mp4"),
+                    new Invitation_Details("Song_Two", "", "", "http://videos.example/song.mp4")));
+            ZalmeNia_MyCreationActivity creation = controller.setup().get();
+            ZalmeNia_LyricalVideoAdapter adapter = new ZalmeNia_LyricalVideoAdapter(creation, items, null);
+            ZalmeNia_LyricalVideoAdapter.ItemHolder holder = (ZalmeNia_LyricalVideoAdapter.ItemHolder) adapter.onCreateViewHolder(creation.rvVideoData, adapter.ITEM_DATA);
+            adapter.onBindViewHolder(holder, 1);
+            assertEquals(View.GONE, holder.tvLyrics.getVisibility());
+            adapter.onBindViewHolder(holder, 2);
+            assertEquals(View.VISIBLE, holder.tvLyrics.getVisibility());
+            assertEquals(View.VISIBLE, holder.imgLyrics.getVisibility());
+            assertEquals("Song Two", holder.tvLyrics.getText().toString());
+        } finally {
+            Invitation_LaunchActivity.listThumbs.clear();
+            Invitation_LaunchActivity.listLyrics.clear();
+        }
     }
 
     @Test

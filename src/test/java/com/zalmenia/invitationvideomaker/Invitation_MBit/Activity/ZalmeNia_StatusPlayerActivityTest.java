@@ -3,7 +3,6 @@ package com.zalmenia.invitationvideomaker.Invitation_MBit.Activity;
 import static com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,13 +76,13 @@ public class ZalmeNia_StatusPlayerActivityTest {
     }
 
     @Test
-    public void failedDownloadKeepsTheProgressArea_noMenuNoFile() throws Exception {
+    public void failedDownloadSaysSo_andOffersTheDownloadAgain_noMenuNoFile() throws Exception {
         ZalmeNia_StatusPlayerActivity p = player("missing");
-        await(() -> p.rlDownload.getVisibility() == View.VISIBLE);
         await(() -> RequestRegistry.getInstance().requests.isEmpty());
+        await(() -> p.imgDownload.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, p.rlDownload.getVisibility());
         assertEquals(View.GONE, p.fabMenu.getVisibility());
-        assertEquals(View.GONE, p.imgDownload.getVisibility());
         assertFalse(new File(Invitation_Methods.getDirectory("Video Status", p), "missing.mp4").exists());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 }
