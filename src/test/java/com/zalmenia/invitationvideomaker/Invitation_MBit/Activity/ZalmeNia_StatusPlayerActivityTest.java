@@ -3,6 +3,7 @@ package com.zalmenia.invitationvideomaker.Invitation_MBit.Activity;
 import static com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,11 +79,12 @@ public class ZalmeNia_StatusPlayerActivityTest {
     @Test
     public void failedDownloadSaysSo_andOffersTheDownloadAgain_noMenuNoFile() throws Exception {
         ZalmeNia_StatusPlayerActivity p = player("missing");
-        await(() -> RequestRegistry.getInstance().requests.isEmpty());
-        await(() -> p.imgDownload.getVisibility() == View.VISIBLE);
+        // The download starts from an AsyncTask, so the test waits for its end, not for an empty registry.
+        await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(RequestRegistry.getInstance().requests.isEmpty());
+        assertEquals(View.VISIBLE, p.imgDownload.getVisibility());
         assertEquals(View.GONE, p.rlDownload.getVisibility());
         assertEquals(View.GONE, p.fabMenu.getVisibility());
         assertFalse(new File(Invitation_Methods.getDirectory("Video Status", p), "missing.mp4").exists());
-        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 }
