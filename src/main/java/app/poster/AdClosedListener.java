@@ -3,7 +3,6 @@ package app.poster;
 import android.content.Intent;
 import android.util.Log;
 
-import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_DataList;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_TemplateActivity;
 
 import app.ads.AdHelper;
@@ -16,9 +15,9 @@ public class AdClosedListener
     public final PermissionsListener2 permissionListener;
     public final int position;
 
-    public AdClosedListener(PermissionsListener2 permissionsListener2, int i) {
+    public AdClosedListener(PermissionsListener2 permissionsListener2, int position) {
         this.permissionListener = permissionsListener2;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -28,8 +27,8 @@ public class AdClosedListener
         intent.putExtra("position", this.position);
         // The position indexes the static category list, which must not change while the ad is
         // shown; parseInt throws for a non-numeric id.
-        intent.putExtra("cat_id", Integer.parseInt(((Invitation_DataList) PosterCatActivity.categoryList.get(this.position)).getCatId()));
-        intent.putExtra("cateName", ((Invitation_DataList) PosterCatActivity.categoryList.get(this.position)).getCatName());
+        intent.putExtra("cat_id", Integer.parseInt(PosterCatActivity.categoryList.get(this.position).getCatId()));
+        intent.putExtra("cateName", PosterCatActivity.categoryList.get(this.position).getCatName());
         // The ratio is always 0 from this path.
         intent.putExtra("ratio", 0);
         this.permissionListener.clickListener.adapter.fragment.startActivity(intent);

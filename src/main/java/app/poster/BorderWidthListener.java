@@ -10,11 +10,11 @@ public class BorderWidthListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The raw progress value is the width; it is only cast to float for the preview, so the
         // stored width stays an int.
-        BorderShapeEditor.saveBorderWidth(this.editor, i);
-        BorderShapeEditor.getPreview(this.editor).setBorderWidth((float) i);
+        BorderShapeEditor.saveBorderWidth(this.editor, progress);
+        BorderShapeEditor.getPreview(this.editor).setBorderWidth((float) progress);
         // The preview is invalidated so the new width shows while the thumb is still being
         // dragged.
         BorderShapeEditor.getPreview(this.editor).invalidate();

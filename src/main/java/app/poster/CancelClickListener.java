@@ -14,7 +14,7 @@ public class CancelClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
         this.fragment.retryPermissions();
     }

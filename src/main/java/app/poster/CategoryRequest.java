@@ -15,10 +15,10 @@ public class CategoryRequest
     public final PosterCatActivity activity;
     public final String key;
 
-    public CategoryRequest(PosterCatActivity posterCatActivity, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, String str2) {
-        super(i, str, listener, errorListener);
+    public CategoryRequest(PosterCatActivity posterCatActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String key) {
+        super(method, url, listener, errorListener);
         this.activity = posterCatActivity;
-        this.key = str2;
+        this.key = key;
     }
 
     @Override

@@ -10,11 +10,11 @@ public class CornerRadiusListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The radius is saved on the editor before the preview is redrawn, so the stored value and
         // the preview always match.
-        BorderShapeEditor.saveCornerRadius(this.editor, i);
-        BorderShapeEditor.getPreview(this.editor).setCornerRadius(i);
+        BorderShapeEditor.saveCornerRadius(this.editor, progress);
+        BorderShapeEditor.getPreview(this.editor).setCornerRadius(progress);
         // The preview has to be invalidated or the new radius only shows on its next redraw.
         BorderShapeEditor.getPreview(this.editor).invalidate();
     }

@@ -21,15 +21,15 @@ public class DeleteClickListener
     public final PosterFragment fragment;
     public final int position;
 
-    public DeleteClickListener(PosterFragment posterFragment, int i, Dialog dialog) {
+    public DeleteClickListener(PosterFragment posterFragment, int position, Dialog dialog) {
         this.fragment = posterFragment;
-        this.position = i;
+        this.position = position;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        ItemInfo itemInfo = (ItemInfo) this.fragment.itemList.get(this.position);
+        ItemInfo itemInfo = this.fragment.itemList.get(this.position);
         FragmentActivity activity = this.fragment.requireActivity();
         DesignDatabase designDatabase = new DesignDatabase(activity);
         // The store entry and the list item are removed only after the database delete succeeds;
@@ -44,6 +44,6 @@ public class DeleteClickListener
             this.dialog.dismiss();
             return;
         }
-        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.del_error_toast), 0).show();
+        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.del_error_toast), Toast.LENGTH_SHORT).show();
     }
 }

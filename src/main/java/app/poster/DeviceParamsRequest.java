@@ -11,8 +11,8 @@ import java.util.Map;
  */
 public class DeviceParamsRequest
         extends StringRequest {
-    public DeviceParamsRequest(PosterCatActivity posterCatActivity, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public DeviceParamsRequest(PosterCatActivity posterCatActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> imageTarget, DataSource source, boolean firstResource) {
-        Drawable drawable = (Drawable) obj;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> imageTarget, DataSource source, boolean firstResource) {
         return false;
     }
 }

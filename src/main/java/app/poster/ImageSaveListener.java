@@ -27,9 +27,9 @@ public class ImageSaveListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> imageTarget, DataSource source, boolean firstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> imageTarget, DataSource source, boolean firstResource) {
         // Assumes the loaded resource is a BitmapDrawable; any other drawable throws here.
-        Bitmap bitmap = ((BitmapDrawable) obj).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
         PosterFragment posterFragment = this.target.holder.saveCallback.fragment;
         posterFragment.onImageSaved(PosterFragment.saveBitmap(posterFragment, posterFragment.requireActivity(), bitmap));
         Log.e("##", "called 1");

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 
 public class ItemClickHandler implements ItemClickListener<ArrayList<String>, Integer, String, Activity, String> {
     @Override
-    public void onItemClick(ArrayList<String> arrayList, ArrayList<Invitation_BGImage> arrayList2, String str, Activity activity, String str2) {
-        // An empty str means a background pick, so the whole arrayList2 goes to the host; any
-        // other value is treated as a sticker and sent on with str2.
-        if (str.equals("")) {
-            InvitationArtFragment.hostCallback.onBgImagesSelected(arrayList2, 0, str2);
+    public void onItemClick(ArrayList<String> paths, ArrayList<Invitation_BGImage> images, String path, Activity activity, String label) {
+        // An empty path means a background pick, so the whole image list goes to the host; any
+        // other value is treated as a sticker and sent on with the label.
+        if (path.equals("")) {
+            InvitationArtFragment.hostCallback.onBgImagesSelected(images, 0, label);
         } else {
-            InvitationArtFragment.hostCallback.onStickerSelected(0, 34, str, str2);
+            InvitationArtFragment.hostCallback.onStickerSelected(0, 34, path, label);
         }
     }
 

@@ -14,9 +14,9 @@ public class PermissionClickListener
     public final PosterCatActivity.CategoryAdapter adapter;
     public final int position;
 
-    public PermissionClickListener(PosterCatActivity.CategoryAdapter categoryAdapter, int i) {
+    public PermissionClickListener(PosterCatActivity.CategoryAdapter categoryAdapter, int position) {
         this.adapter = categoryAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -18,6 +18,6 @@ public class PermissionErrorListener
 
     @Override
     public void onError(DexterError dexterError) {
-        Toast.makeText(this.fragment.requireActivity(), "Error occurred! ", 0).show();
+        Toast.makeText(this.fragment.requireActivity(), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

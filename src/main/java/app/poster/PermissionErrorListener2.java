@@ -18,6 +18,6 @@ public class PermissionErrorListener2
 
     @Override
     public void onError(DexterError dexterError) {
-        Toast.makeText(this.clickListener.adapter.fragment.getActivity(), "Error occurred! ", 0).show();
+        Toast.makeText(this.clickListener.adapter.fragment.getActivity(), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
-import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_DataList;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_TemplateActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -38,12 +37,12 @@ public class PermissionsListener2 implements MultiplePermissionsListener {
             if (Invitation_Methods.isNetworkConnected()) {
                 // Resolves the category index by name because adapter order can differ from the
                 // list order.
-                String str = (String) this.clickListener.adapter.categoryNames.get(this.clickListener.position);
-                int i = 0;
+                String name = this.clickListener.adapter.categoryNames.get(this.clickListener.position);
+                int position = 0;
                 // The last match wins; if no name matches, index 0 is used.
                 for (int index = 0; index < PosterCatActivity.categoryList.size(); index++) {
-                    if (str.equals(((Invitation_DataList) PosterCatActivity.categoryList.get(index)).getCatName())) {
-                        i = index;
+                    if (name.equals(PosterCatActivity.categoryList.get(index).getCatName())) {
+                        position = index;
                     }
                 }
                 Intent intent;
@@ -58,16 +57,16 @@ public class PermissionsListener2 implements MultiplePermissionsListener {
                     if (currentTimeMillis - PreferenceStore.getTimestamp() > AdHelper.reloadIntervalMillis) {
                         // Returns here; AdClosedListener starts the same intent with the same
                         // extras once the ad closes.
-                        AdHelper.getInstance().show(new AdClosedListener(this, i));
+                        AdHelper.getInstance().show(new AdClosedListener(this, position));
                         return;
                     }
                     Log.e("$$", "onAdClosed --1");
                     intent = new Intent(new Intent(this.clickListener.adapter.fragment.getActivity(), Invitation_TemplateActivity.class));
                 }
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 // parseInt throws for a non-numeric category id.
-                intent.putExtra("cat_id", Integer.parseInt(((Invitation_DataList) PosterCatActivity.categoryList.get(i)).getCatId()));
-                intent.putExtra("cateName", ((Invitation_DataList) PosterCatActivity.categoryList.get(i)).getCatName());
+                intent.putExtra("cat_id", Integer.parseInt(PosterCatActivity.categoryList.get(position).getCatId()));
+                intent.putExtra("cateName", PosterCatActivity.categoryList.get(position).getCatName());
                 intent.putExtra("ratio", 0);
                 this.clickListener.adapter.fragment.startActivity(intent);
             } else
