@@ -20,6 +20,6 @@ public class DragStickerRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dragStickerView(view);
+        activity.selectLayer(view);
     }
 }

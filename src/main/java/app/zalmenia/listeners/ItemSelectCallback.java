@@ -26,7 +26,7 @@ public class ItemSelectCallback implements QuadCallback {
         Integer pos = (Integer) position;
         String itemTag = (String) who;
         Activity host = (Activity) where;
-        activity.selectItem(itemTag);
+        activity.selectFont(itemTag);
         activity.itemAdapter.setSelected(pos);
     }
 }

@@ -7,7 +7,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Picker listener whose OK value goes to applyPosition; cancelling it is only logged.
+ * Picker listener whose OK value goes to applyPickedColor; cancelling it is only logged.
  */
 public class MakerCancelDialogListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final Zalmenia_MakerActivity activity;
@@ -23,6 +23,6 @@ public class MakerCancelDialogListener implements AmbilWarnaDialog.OnAmbilWarnaL
 
     @Override
     public void onOk(AmbilWarnaDialog picker, int position) {
-        activity.applyPosition(position);
+        activity.applyPickedColor(position);
     }
 }

@@ -5,7 +5,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Picker listener whose OK value goes to applyRatio; cancelling the picker does nothing.
+ * Picker listener whose OK value goes to applyBackgroundColor; cancelling the picker does nothing.
  */
 public class MakerDialogListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final Zalmenia_MakerActivity activity;
@@ -21,6 +21,6 @@ public class MakerDialogListener implements AmbilWarnaDialog.OnAmbilWarnaListene
 
     @Override
     public void onOk(AmbilWarnaDialog picker, int position) {
-        activity.applyRatio(position);
+        activity.applyBackgroundColor(position);
     }
 }

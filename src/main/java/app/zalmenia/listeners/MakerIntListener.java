@@ -16,6 +16,6 @@ public class MakerIntListener implements ColorChangeListener {
 
     @Override
     public void onColorChanged(int newColor) {
-        activity.applyValue(newColor);
+        activity.applyTextBackgroundColor(newColor);
     }
 }

@@ -7,7 +7,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Picker listener whose OK value goes to applyValue; cancelling it is only logged.
+ * Picker listener whose OK value goes to applyTextBackgroundColor; cancelling it is only logged.
  */
 public class MakerPositionDialogListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final Zalmenia_MakerActivity activity;
@@ -23,6 +23,6 @@ public class MakerPositionDialogListener implements AmbilWarnaDialog.OnAmbilWarn
 
     @Override
     public void onOk(AmbilWarnaDialog picker, int position) {
-        activity.applyValue(position);
+        activity.applyTextBackgroundColor(position);
     }
 }

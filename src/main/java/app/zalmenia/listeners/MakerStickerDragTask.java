@@ -15,6 +15,6 @@ public class MakerStickerDragTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.dragStickerView(this.activity.lastStickerView);
+        this.activity.selectLayer(this.activity.lastStickerView);
     }
 }

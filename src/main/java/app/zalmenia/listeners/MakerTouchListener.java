@@ -18,7 +18,7 @@ public class MakerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        activity.handleTouch();
+        activity.clearSelection();
         return true;
     }
 }

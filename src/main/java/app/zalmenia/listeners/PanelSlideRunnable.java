@@ -22,7 +22,7 @@ public class PanelSlideRunnable implements Runnable {
     public void run() {
         activity.hideMenus();
         Zalmenia_MakerActivity.clearPanels(activity);
-        activity.updateLayout();
+        activity.refreshLayers();
         // Only panels that are visible get the slide animation, so an already hidden panel doesn't
         // replay it.
         if (Zalmenia_MakerActivity.getTopPanel(activity).getVisibility() == View.VISIBLE) {

@@ -20,6 +20,6 @@ public class PickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     @Override
     public void onOk(AmbilWarnaDialog picker, int position) {
-        this.activity.onPickerItemSelected(position);
+        this.activity.applyPickedShadowColor(position);
     }
 }

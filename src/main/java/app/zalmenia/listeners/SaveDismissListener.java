@@ -66,8 +66,8 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
                     itemInfo.tag = this.activity.designTag;
                     // The seek bar positions are saved so sortIndex and sortOrder can be restored
                     // later.
-                    itemInfo.sortIndex = this.activity.indexSeekBar.getProgress();
-                    itemInfo.sortOrder = this.activity.orderSeekBar.getProgress();
+                    itemInfo.sortIndex = this.activity.bgOpacitySeekBar.getProgress();
+                    itemInfo.sortOrder = this.activity.bgOverlaySeekBar.getProgress();
                     Context applicationContext = this.activity.getApplicationContext();
                     designDatabase = new DesignDatabase(applicationContext);
                     Zalmenia_MakerActivity zalmenia_makerActivity3 = this.activity;

@@ -16,7 +16,7 @@ public class ScrollRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.selectedView != null) {
-            this.activity.removePositionScrollView(this.activity.positionScrollView);
+            this.activity.hideGuides(this.activity.guidesView);
         }
         this.activity.handler.postDelayed(this, Zalmenia_MakerActivity.getScrollDelay(this.activity));
     }

@@ -14,6 +14,6 @@ public class StickerDragRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dragStickerView(activity.stickerView);
+        activity.selectLayer(activity.stickerView);
     }
 }

@@ -14,6 +14,6 @@ public class StickerDragRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        activity.dragStickerView(activity.stickerView);
+        activity.selectLayer(activity.stickerView);
     }
 }

@@ -14,6 +14,6 @@ public class StickerDragRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        activity.dragStickerView(activity.stickerView);
+        activity.selectLayer(activity.stickerView);
     }
 }

@@ -18,6 +18,6 @@ public class TextItemClickListener implements RecyclerAdapter.OnItemClickListene
     public void onItemClick(View itemView, int position) {
         // The tag is built from the clicked position, e.g. position 3 gives "btxt3".
         String tag = "btxt" + position;
-        activity.handleTag(tag);
+        activity.applyTextBackground(tag);
     }
 }

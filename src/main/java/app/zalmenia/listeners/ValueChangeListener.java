@@ -16,6 +16,6 @@ public class ValueChangeListener implements ColorChangeListener {
 
     @Override
     public void onColorChanged(int i) {
-        this.activity.onValueSelected(i);
+        this.activity.applyShadowColor(i);
     }
 }

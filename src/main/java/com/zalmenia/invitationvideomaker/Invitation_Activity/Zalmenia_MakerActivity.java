@@ -96,12 +96,12 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     public String designName = "", backgroundPath = "", categoryName = "", designSubtitle = "", thumbnailName = "", designTag = "";
     public int templateId, layoutMode, topOffset, savedTopOffset;
     public float screenWidth, screenHeight, layoutY;
-    public SeekBar sizeSeekBar, shadowSeekBar, alphaSeekBar, indexSeekBar, orderSeekBar;
+    public SeekBar sizeSeekBar, shadowSeekBar, alphaSeekBar, bgOpacitySeekBar, bgOverlaySeekBar;
     public Animation showAnimation, slideAnimation;
     public Dialog loadingDialog;
     public Bitmap backgroundBitmap;
     public FontAdapter itemAdapter;
-    public View contentView, movableLayout, floatingView, selectedView, positionScrollView, stickerView, lastStickerView;
+    public View contentView, movableLayout, floatingView, selectedView, guidesView, stickerView, lastStickerView;
     public Handler handler = new Handler();
     public Runnable updateRunnable;
     public PanelHelper panelHelper = new PanelHelper();
@@ -141,7 +141,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         sidePanel = overlayView = findViewById(R.id.lay_layers);
         sideOverlay = mainView = findViewById(R.id.btn_layers_handle);
         movableLayout = floatingView = findViewById(R.id.lay_poster_area);
-        positionScrollView = findViewById(R.id.lay_guides);
+        guidesView = findViewById(R.id.lay_guides);
         posterLayout = findViewById(R.id.main_rel);
         mainImage = findViewById(R.id.img_background);
         bgOverlay = findViewById(R.id.view_bg_overlay);
@@ -159,8 +159,8 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         sizeSeekBar = findViewById(R.id.seek_size);
         shadowSeekBar = findViewById(R.id.seek_shadow);
         alphaSeekBar = findViewById(R.id.seek_alpha);
-        indexSeekBar = findViewById(R.id.seek_bg_opacity);
-        orderSeekBar = findViewById(R.id.seek_bg_overlay);
+        bgOpacitySeekBar = findViewById(R.id.seek_bg_opacity);
+        bgOverlaySeekBar = findViewById(R.id.seek_bg_overlay);
         layerList = findViewById(R.id.list_layers);
 
         showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
@@ -182,7 +182,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         findViewById(R.id.btn_text_settings).setOnClickListener(new ToggleSettingsClickListener(this));
         findViewById(R.id.btn_loading_close).setOnClickListener(new FinishClickListener(this));
         mainImage.setOnTouchListener(new MakerTouchListener(this));
-        for (SeekBar bar : new SeekBar[]{sizeSeekBar, shadowSeekBar, alphaSeekBar, indexSeekBar, orderSeekBar}) {
+        for (SeekBar bar : new SeekBar[]{sizeSeekBar, shadowSeekBar, alphaSeekBar, bgOpacitySeekBar, bgOverlaySeekBar}) {
             bar.setOnSeekBarChangeListener(this);
         }
         // Panel backgrounds swallow taps, so a tap between controls never reaches the poster below.
@@ -413,7 +413,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
                 text.setBorderVisibility(false);
             }
         }
-        updateLayout();
+        refreshLayers();
     }
 
     public final LockableLayout addImageSticker(String path, int x, int y, int w, int h, float rotation, boolean flipped, int tint) {
@@ -480,8 +480,8 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
             contentLoaded = true;
             backgroundBitmap = background;
             mainImage.setImageBitmap(background);
-            indexSeekBar.setProgress(info.sortIndex);
-            orderSeekBar.setProgress(info.sortOrder);
+            bgOpacitySeekBar.setProgress(info.sortIndex);
+            bgOverlaySeekBar.setProgress(info.sortOrder);
             addLayers(configs);
             handler.post(new MakerShowViewsTask(Zalmenia_MakerActivity.this));
             handler.post(new MakerLoadTask(Zalmenia_MakerActivity.this));
@@ -582,7 +582,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
                 break;
             }
         }
-        updateLayout();
+        refreshLayers();
     }
 
     /** The poster's outline: changes show live; Apply keeps them, Cancel goes back to the last applied one. */
@@ -637,7 +637,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         } else if (topPanel.getVisibility() == View.VISIBLE || bottomPanel.getVisibility() == View.VISIBLE) {
             closeMenu();
         } else if (layoutMode == 1) {
-            handleTouch();
+            clearSelection();
         } else if (!hasChanges) {
             finish();
         } else {
@@ -658,7 +658,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     public void onTouchDown(View sticker) {
         stickerView = sticker;
         isDragging = true;
-        positionScrollView.setVisibility(View.VISIBLE);
+        guidesView.setVisibility(View.VISIBLE);
         handler.post(sticker instanceof StickerView ? new StickerDragRunnable(this) : new StickerDragRunnable2(this));
     }
 
@@ -671,11 +671,11 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     @Override
     public void onDelete(View sticker) {
         if (selectedView == sticker) {
-            handleTouch();
+            clearSelection();
         }
         hasChanges = true;
         removedView = sticker;
-        updateLayout();
+        refreshLayers();
         handler.postDelayed(new MakerRefreshTask(this), 300);
     }
 
@@ -706,7 +706,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     }
 
     /** Selects a layer: only it shows its frame, and the panel for its kind opens. */
-    public void dragStickerView(View view) {
+    public void selectLayer(View view) {
         if (view == null || view.getParent() != stickerLayout) {
             return;
         }
@@ -747,7 +747,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     }
 
     /** A tap on the background: nothing stays selected and the edit panel closes. */
-    public void handleTouch() {
+    public void clearSelection() {
         setBorders(null);
         selectedView = null;
         stickerPanel.setVisibility(View.GONE);
@@ -757,7 +757,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public void removePositionScrollView(View view) {
+    public void hideGuides(View view) {
         if (!isDragging && view.getVisibility() == View.VISIBLE) {
             view.setVisibility(View.GONE);
         }
@@ -825,12 +825,12 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public void applyPosition(int color) {
+    public void applyPickedColor(int color) {
         applyColor(color);
     }
 
     /** Shadow colour of the selected text. */
-    public void onValueSelected(int color) {
+    public void applyShadowColor(int color) {
         StickerView text = selectedText();
         if (text != null) {
             TextOverlayConfig info = text.getTVTextInfo();
@@ -843,12 +843,12 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public void onPickerItemSelected(int color) {
-        onValueSelected(color);
+    public void applyPickedShadowColor(int color) {
+        applyShadowColor(color);
     }
 
     /** Background colour of the selected text (replaces its background drawable). */
-    public void applyValue(int color) {
+    public void applyTextBackgroundColor(int color) {
         StickerView text = selectedText();
         if (text != null) {
             TextOverlayConfig info = text.getTVTextInfo();
@@ -860,7 +860,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     }
 
     /** The selected text's background drawable, "btxt<N>"; btxt0 is "none". */
-    public void handleTag(String tag) {
+    public void applyTextBackground(String tag) {
         StickerView text = selectedText();
         if (text != null) {
             TextOverlayConfig info = text.getTVTextInfo();
@@ -872,7 +872,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     }
 
     /** Font of the selected text (and of texts added next). */
-    public void selectItem(String fontName) {
+    public void selectFont(String fontName) {
         selectedFont = fontName;
         StickerView text = selectedText();
         if (text != null) {
@@ -884,9 +884,9 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (seekBar == indexSeekBar) {
+        if (seekBar == bgOpacitySeekBar) {
             mainImage.setImageAlpha(progress);
-        } else if (seekBar == orderSeekBar) {
+        } else if (seekBar == bgOverlaySeekBar) {
             bgOverlay.setAlpha(progress / 255f);
             bgOverlay.setVisibility(progress == 0 ? View.GONE : View.VISIBLE);
         }
@@ -913,7 +913,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar == indexSeekBar || seekBar == orderSeekBar) {
+        if (seekBar == bgOpacitySeekBar || seekBar == bgOverlaySeekBar) {
             hasChanges = true;
         }
     }
@@ -929,7 +929,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     }
 
     /** A solid colour background. */
-    public void applyRatio(int color) {
+    public void applyBackgroundColor(int color) {
         Bitmap solid = Bitmap.createBitmap(Math.max(posterWidth, 1), Math.max(posterHeight, 1), Bitmap.Config.ARGB_8888);
         solid.eraseColor(color);
         Glide.with(this).asBitmap().load(solid).listener(new MakerGlideListener(this)).into(mainImage);
@@ -976,7 +976,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         LockableLayout sticker = addImageSticker(path, (posterWidth - side) / 2, (posterHeight - side) / 2, side, side, 0, false, 0);
         bottomPanel.setVisibility(View.GONE);
         hasChanges = true;
-        updateLayout();
+        refreshLayers();
         handler.post(new MakerDragViewTask(this, sticker));
     }
 
@@ -993,7 +993,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     }
 
     /** Rebuilds the layers list from the sticker layer, bottom first. */
-    public void updateLayout() {
+    public void refreshLayers() {
         layers.clear();
         for (int i = 0; i < stickerLayout.getChildCount(); i++) {
             View child = stickerLayout.getChildAt(i);
@@ -1062,8 +1062,8 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
     // ---- save ----
 
     public void onStoragePermissionsGranted() {
-        handleTouch();
-        positionScrollView.setVisibility(View.GONE);
+        clearSelection();
+        guidesView.setVisibility(View.GONE);
         finalBitmap = Bitmap.createBitmap(posterLayout.getWidth(), posterLayout.getHeight(), Bitmap.Config.ARGB_8888);
         posterLayout.draw(new Canvas(finalBitmap));
         isSaved = false;
