@@ -360,7 +360,7 @@ public class Zalmenia_MakerActivity extends AppCompatActivity implements View.On
         handler.post(new MakerStickerDragTask(this));
     }
 
-    /** A template text in template pixels, as StickerView reads a TextOverlayConfig (see API-H6C). */
+    /** A template text in template pixels, as StickerView reads a TextOverlayConfig. */
     public final TextOverlayConfig toConfig(ZalmeNia_TextInfo t) {
         TextOverlayConfig c = new TextOverlayConfig();
         c.setLabel(t.text);
