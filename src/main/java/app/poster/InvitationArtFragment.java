@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.invitation.ui.SnapAdapter;
+import com.android.volley.Request;
 import com.zalmenia.invitationvideomaker.R;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_BGMainImage;
 import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.ZalmeNia_DataProvider;
@@ -95,7 +96,7 @@ public class InvitationArtFragment extends Fragment {
         RelativeLayout rl_ad = (RelativeLayout) v.findViewById(R.id.rl_ad);
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
         tabLayout = (TabLayout) v.findViewById(R.id.tabs);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
 
         // Cached categories build the pages at once; otherwise stickers are fetched and the pages
@@ -110,7 +111,7 @@ public class InvitationArtFragment extends Fragment {
     }
 
     public final void loadStickers() {
-        StickerRequest stickerRequest = new StickerRequest(this, 1, ActivityHelper.baseUrl + "sticker", new StickerSuccessListener(this), new StickerErrorListener(this));
+        StickerRequest stickerRequest = new StickerRequest(this, Request.Method.POST, ActivityHelper.baseUrl + "sticker", new StickerSuccessListener(this), new StickerErrorListener(this));
         Invitation_AppController.getInstance().addToRequestQueue(stickerRequest, "Fragment_Get_Stickers");   //使用singleton函数
     }
 

@@ -109,7 +109,7 @@ public class VideoCreationFragment extends Fragment {
         // shows the pre-reverse order.
         Collections.reverse(this.videoList);
         // Two spans, vertical orientation.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
         this.recyclerView.setAdapter(new VideoAdapter(this.videoList));
     }

@@ -45,7 +45,7 @@ public class DeleteClickListener implements View.OnClickListener {
         } else {
             Context context1 = adapter.context;
             // On failure the dialog stays open so the user can retry or cancel.
-            Toast.makeText(context1, context1.getResources().getString(R.string.del_error_toast), 0).show();
+            Toast.makeText(context1, context1.getResources().getString(R.string.del_error_toast), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -37,6 +37,7 @@ import com.karumi.dexter.Dexter;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.model.AspectRatio;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageRequest;
 import com.bumptech.glide.Glide;
 import d.i.ads.store.PreferenceStore;
@@ -129,7 +130,7 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
         // Results and failures come back through the listener classes, which reach back into this
         // activity through the static accessors below.
         BgImageRequest stringRequest = new BgImageRequest(this,
-                1, bgimageURL,
+                Request.Method.POST, bgimageURL,
                 new BgThumbResponseListener(this),
                 new BgImageErrorListener(this));
         // The tag groups this request in the app-wide queue under the activity's name.

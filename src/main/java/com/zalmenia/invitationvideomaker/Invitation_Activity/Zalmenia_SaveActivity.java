@@ -274,7 +274,7 @@ public class Zalmenia_SaveActivity extends AppCompatActivity implements View.OnC
      * the user.
      */
     public void setupProgress() {
-        progressDialog = new SweetAlertDialog(this, 5);
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         ProgressHelper config = progressDialog.getProgressHelper();
 
         int progColor = Color.parseColor("#D81B60");
