@@ -14,7 +14,7 @@ import java.util.Iterator;
  * activity.
  */
 public class CategoryListListener
-        implements Response.Listener {
+        implements Response.Listener<String> {
     public final PosterCatActivity activity;
 
     public CategoryListListener(PosterCatActivity posterCatActivity) {
@@ -22,8 +22,7 @@ public class CategoryListListener
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         // The progress dialog is closed before parsing, so it goes away even when parsing fails.
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();

@@ -8,7 +8,7 @@ import com.zalmenia.invitationvideomaker.ZalmeNia_Builder.Invitation_Key;
  * Receives the key response and hands the parsed key to the activity.
  */
 public class KeyResponseListener
-        implements Response.Listener {
+        implements Response.Listener<String> {
     public final PosterCatActivity activity;
 
     public KeyResponseListener(PosterCatActivity posterCatActivity) {
@@ -16,8 +16,7 @@ public class KeyResponseListener
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             // Stores the key in the static field before notifying the activity; a parse failure
             // skips the callback entirely.

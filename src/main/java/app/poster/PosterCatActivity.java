@@ -73,7 +73,7 @@ public class PosterCatActivity extends Fragment {
         return fragment.adapter;
     }
 
-    public static List<Invitation_DataList> getEditKey(PosterCatActivity fragment) {
+    public static List<Invitation_DataList> getCategories(PosterCatActivity fragment) {
         return categoryList;
     }
 

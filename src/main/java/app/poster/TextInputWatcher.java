@@ -24,8 +24,8 @@ public class TextInputWatcher implements TextWatcher {
         // to stay non-null between the check and the call.
         if (PosterCatActivity.getCallback(activity) != null) {
             // The whole current text of the shared static inputField is sent, not only the changed
-            // span, tagged with the activity's edit key.
-            PosterCatActivity.getCallback(activity).onTextUpdated(PosterCatActivity.getEditKey(activity), PosterCatActivity.inputField.getText());
+            // span, with the activity's category list.
+            PosterCatActivity.getCallback(activity).onTextUpdated(PosterCatActivity.getCategories(activity), PosterCatActivity.inputField.getText());
         }
     }
 }

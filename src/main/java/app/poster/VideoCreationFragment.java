@@ -98,10 +98,10 @@ public class VideoCreationFragment extends Fragment {
     public void loadVideos() {
         collectVideos(new File(Invitation_Methods.getDirectory("Video", activity)), this.videoPaths);
         for (int i = 0; i < this.videoPaths.size(); i++) {
-            String str = (String) this.videoPaths.get(i);
+            String videoPath = this.videoPaths.get(i);
             Invitation_Details invitation_Details = new Invitation_Details();
-            invitation_Details.setName(getFileName(str));
-            invitation_Details.setVideoUrl(str);
+            invitation_Details.setName(getFileName(videoPath));
+            invitation_Details.setVideoUrl(videoPath);
             this.videoList.add(invitation_Details);
         }
         Log.e("###", new Gson().toJson(this.videoList));
@@ -152,13 +152,13 @@ public class VideoCreationFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
-            RequestBuilder<Drawable> request = Glide.with(VideoCreationFragment.getActivity(VideoCreationFragment.this)).load(((Invitation_Details) this.items.get(i)).getVideoUrl());
+        public void onBindViewHolder(VideoViewHolder videoViewHolder, int position) {
+            RequestBuilder<Drawable> request = Glide.with(VideoCreationFragment.getActivity(VideoCreationFragment.this)).load(this.items.get(position).getVideoUrl());
             // the loader drawable is shown as thumbnail until the video frame is ready
             request.thumbnail(Glide.with(VideoCreationFragment.getActivity(VideoCreationFragment.this)).load(Integer.valueOf(R.drawable.zalmenia_image_loader)));
             request.into(videoViewHolder.thumbnail);
             // The listener indexes the fragment's videoList, which is the same list as items.
-            videoViewHolder.cardView.setOnClickListener(new VideoItemClickListener(this, i));
+            videoViewHolder.cardView.setOnClickListener(new VideoItemClickListener(this, position));
         }
     }
 }

@@ -27,23 +27,22 @@ public class OverlayImageSaveTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         try {
-            Bitmap bitmap = (Bitmap) obj;
             File file = new File(this.overlayClick.adapter.activity.getFilesDir(), "MyAppName" + File.separator + "Images");
             if (!file.exists()) {
                 file.mkdirs();
             }
             // Naming by the current millisecond gives each save its own file; two saves in the
             // same millisecond would share a name.
-            File file2 = new File(file, System.currentTimeMillis() + ".png");
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            File imageFile = new File(file, System.currentTimeMillis() + ".png");
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
             // Unity reads the file by path, so the stream must be closed before this message is
             // sent.
-            UnityPlayer.UnitySendMessage("TalkToUnity", "ShowOverlay", file2.getPath());
+            UnityPlayer.UnitySendMessage("TalkToUnity", "ShowOverlay", imageFile.getPath());
 
             Invitation_Methods.pDialog.dismiss();
         } catch (FileNotFoundException e) {

@@ -63,27 +63,27 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Only image rows have views to fill; the loading row needs no binding.
         if (getItemViewType(position) == 0) {
-            ImageViewHolder as = (ImageViewHolder) viewHolder;
-            as.progressBar.setVisibility(View.GONE);
+            ImageViewHolder holder = (ImageViewHolder) viewHolder;
+            holder.progressBar.setVisibility(View.GONE);
             // Both paths are built from the shared base directory, e.g. base "x" and image "a.png"
             // give "x/a.png".
             String mImageUrl = ActivityHelper.baseDir + "/" + backgrounds.get(position).getImageUrl();
             String mThumbUrl = ActivityHelper.baseDir + "/" + backgrounds.get(position).getThumbUrl();
-            as.downloadContainer.setVisibility(View.GONE);
+            holder.downloadContainer.setVisibility(View.GONE);
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(activity).load(mThumbUrl);
             // The thumbnail request is tuned, given its options and bound to the view before the
             // click listener is set.
             thumbnailRequest.thumbnail(0.1f);
-            RequestOptions gen = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .signature(new IntCacheKey(ActivityHelper.getCacheKey()))
                     .centerCrop().override(200, 200).dontAnimate()
                     .placeholder(R.drawable.invitation_no_image)
                     .error(R.drawable.invitation_no_image);
-            thumbnailRequest.apply(gen);
-            thumbnailRequest.into(as.thumbnail);
+            thumbnailRequest.apply(options);
+            thumbnailRequest.into(holder.thumbnail);
             // The click listener takes the full image path, not the thumbnail path.
-            as.mainLayout.setOnClickListener(new BackgroundClickListener(this, mImageUrl));
+            holder.mainLayout.setOnClickListener(new BackgroundClickListener(this, mImageUrl));
         }
     }
 

@@ -25,8 +25,8 @@ public class SnapCallback implements ItemClickListener<ArrayList<String>, Intege
     }
 
     @Override
-    public void onItemClick(ArrayList<String> o, ArrayList<Invitation_BGImage> bg_images, String s, Activity invitation_snapAdapter, String color) {
+    public void onItemClick(ArrayList<String> paths, ArrayList<Invitation_BGImage> images, String path, Activity activity, String color) {
         // The activity is cast to FragmentActivity, so the hosting activity must be of that type.
-        adapter.callback.onItemClick(null, snapInfo.getBGImages(), s, (FragmentActivity) adapter.activity, color);
+        adapter.callback.onItemClick(null, snapInfo.getBGImages(), path, (FragmentActivity) adapter.activity, color);
     }
 }

@@ -67,7 +67,7 @@ public class Invitation_HomeActivity extends AppCompatActivity implements Billin
 
     }
 
-    public void ratingdialog() {
+    public void showRatingDialog() {
         RatingDialog ratingDialog = new RatingDialog(this);
         ratingDialog.listener = new RatingListener(Invitation_HomeActivity.this);
 
@@ -75,7 +75,7 @@ public class Invitation_HomeActivity extends AppCompatActivity implements Billin
     }
 
     public void requestRatingDialog() {
-        ratingdialog();
+        showRatingDialog();
     }
 
     /**

@@ -86,7 +86,7 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
     public ProgressDialog progressDialog;
     public File tempFile;
 
-    public com.google.android.gms.ads.InterstitialAd navigationHelper;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     public ArrayList<Object> snapItems = new ArrayList<Object>();
     public ImageView galleryPickerButton, takePictureButton;
@@ -318,8 +318,8 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
     }
 
     public void openMaker() {
-        if (navigationHelper != null && navigationHelper.isLoaded()) {
-            navigationHelper.show();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             // Without a crop output the maker is not started and the user gets a toast instead.
             if (outputUri != null) {
