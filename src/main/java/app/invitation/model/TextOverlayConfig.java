@@ -42,7 +42,7 @@ public class TextOverlayConfig {
      * Takes every field in a fixed order; position, size and string values are stored unchanged.
      */
     public TextOverlayConfig(int layer, String label, String fontFamily, int color, int textSize, int gravity,
-                             int rotation, String alignment, int strokeWidth, int opacity, float posX,
+                             int rotation, String bgDrawableName, int bgColor, int bgAlpha, float posX,
                              float posY, int maxWidth, int height, float scale, String backgroundPath, int lineSpacing,
                              int blur, int strokeColor, int layout, int index, int shadowRadius, String shadowOffset,
                              String fontPath, String text) {
@@ -53,9 +53,9 @@ public class TextOverlayConfig {
         this.textSize = textSize;
         this.gravity = gravity;
         this.rotation = rotation;
-        this.bgDrawableName = alignment;
-        this.bgColor = strokeWidth;
-        this.bgAlpha = opacity;
+        this.bgDrawableName = bgDrawableName;
+        this.bgColor = bgColor;
+        this.bgAlpha = bgAlpha;
         this.posX = posX;
         this.posY = posY;
         this.maxWidth = maxWidth;
