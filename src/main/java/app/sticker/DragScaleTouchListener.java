@@ -24,21 +24,13 @@ public class DragScaleTouchListener implements View.OnTouchListener {
         double distanceAngle;
         double newDistance;
         double prevDistance;
-        int locationX;
-        int locationY;
-        int realHeight;
-        int myMinSize;
 
         LockableLayout parent = ((LockableLayout) view.getParent());
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                locationX = (int) stickerView.getX();
-                locationY = (int) stickerView.getY();
                 stickerView.lastRawX = event.getRawX();
                 stickerView.lastRawY = event.getRawY();
-                realHeight = stickerView.getLayoutParams().width;
-                myMinSize = stickerView.getLayoutParams().height;
                 // Raw touch coordinates are screen-based, so the center is the sticker's place
                 // in its parent plus the parent's place on screen.
                 int[] parentOnScreen = new int[2];
