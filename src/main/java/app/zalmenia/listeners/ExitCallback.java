@@ -12,7 +12,7 @@ public class ExitCallback implements SweetAlertDialog.OnSweetClickListener {
     }
 
     /**
-     * Finishes the activity first, then calls k() on the same dialog.
+     * Finishes the activity first, then dismisses the dialog with its animation.
      */
     @Override
     public void onClick(SweetAlertDialog dialog) {

@@ -7,7 +7,8 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Shakes the animated view for 1200 ms three times in all, then calls k on the dialog.
+ * Shakes the animated view for 1200 ms three times in all, then dismisses the dialog with its
+ * animation.
  */
 public class ShakeAnimationListener implements SweetAlertDialog.OnSweetClickListener {
     public final Zalmenia_MakerActivity activity;

@@ -14,7 +14,7 @@ public class TemplateCancelDialogListener implements DialogInterface.OnClickList
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
         activity.onDialogAccepted();

@@ -12,7 +12,7 @@ public class TemplateDismissDialogListener implements DialogInterface.OnClickLis
 
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
     }

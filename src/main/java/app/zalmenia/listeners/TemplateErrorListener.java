@@ -17,7 +17,7 @@ public class TemplateErrorListener implements Response.ErrorListener {
         this.activity = activity;
     }
 
-    @Override // com.android.volley.Response.ErrorListener
+    @Override
     public void onErrorResponse(VolleyError volleyError) {
         Log.e("TemplateActivity", "Error: " + volleyError.getMessage());
         // The try guards against dismiss throwing, for example once the activity window is gone.

@@ -24,7 +24,7 @@ public class TemplateItemClickListener implements View.OnClickListener {
         this.mode = mode;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Invitation_TemplateActivity activity = owner.activity;
         if (activity.isPurchased) {

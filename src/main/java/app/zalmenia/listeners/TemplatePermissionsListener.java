@@ -23,13 +23,13 @@ public class TemplatePermissionsListener implements MultiplePermissionsListener 
         this.pageSize = pageSize;
     }
 
-    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+    @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         // Continues without showing a rationale.
         permissionToken.continuePermissionRequest();
     }
 
-    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+    @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             activity.onPermissionsGranted();
