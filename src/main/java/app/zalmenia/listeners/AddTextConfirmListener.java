@@ -36,17 +36,17 @@ public class AddTextConfirmListener implements View.OnClickListener {
             // Text that is only whitespace falls through to the "Please enter text" toast.
             if (this.text.getText().toString().trim().length() > 0) {
                 // Newlines become spaces, so the label stays on one line.
-                String text2 = this.text.getText().toString().replace("\n", " ");
+                String label = this.text.getText().toString().replace("\n", " ");
                 if (this.activity.isEditingText) {
-                    if (!(this.textInfo == null || text2 == null || text2.isEmpty())) {
-                        this.textInfo.setLabel(text2);
+                    if (!(this.textInfo == null || label == null || label.isEmpty())) {
+                        this.textInfo.setLabel(label);
                     }
                     // Every getter value is written back unchanged, apart from the shadow offset,
                     // which is reset to an empty string.
                     try {
                         if (this.textInfo != null) {
-                            if (!(text2 == null || text2.isEmpty())) {
-                                this.textInfo.setLabel(text2);
+                            if (!(label == null || label.isEmpty())) {
+                                this.textInfo.setLabel(label);
                             }
                             this.textInfo.setFontFamily(this.textInfo.getFontFamily());
                             this.textInfo.setColor(this.textInfo.getColor());
@@ -64,7 +64,7 @@ public class AddTextConfirmListener implements View.OnClickListener {
                             this.textInfo.setHeight(this.textInfo.getHeight());
                         } else {
                             this.textInfo = new TextOverlayConfig();
-                            this.textInfo.setLabel(text2);
+                            this.textInfo.setLabel(label);
                             this.textInfo.setFontFamily(this.activity.selectedFont);
                             this.textInfo.setColor(-16777216);
                             this.textInfo.setTextSize(100);
@@ -100,10 +100,10 @@ public class AddTextConfirmListener implements View.OnClickListener {
                     }
                     // Only a sticker with a visible border counts as selected and gets the updated
                     // text.
-                    for (int i2 = 0; i2 < Zalmenia_MakerActivity.stickerLayout.getChildCount(); i2++) {
-                        View childAt = Zalmenia_MakerActivity.stickerLayout.getChildAt(i2);
-                        if (childAt instanceof StickerView) {
-                            StickerView stickerView = (StickerView) childAt;
+                    for (int i = 0; i < Zalmenia_MakerActivity.stickerLayout.getChildCount(); i++) {
+                        View child = Zalmenia_MakerActivity.stickerLayout.getChildAt(i);
+                        if (child instanceof StickerView) {
+                            StickerView stickerView = (StickerView) child;
                             if (stickerView.isBorderVisible()) {
                                 stickerView.setTextInfo(this.textInfo, false);
                                 stickerView.setBorderVisibility(true);
@@ -115,8 +115,8 @@ public class AddTextConfirmListener implements View.OnClickListener {
                     // New text starts black, at size 100, unrotated, in a 200dp box centred on the
                     // layout.
                     TextOverlayConfig textOverlayConfig = new TextOverlayConfig();
-                    if (!(text2 == null || text2.isEmpty())) {
-                        textOverlayConfig.setLabel(text2);
+                    if (!(label == null || label.isEmpty())) {
+                        textOverlayConfig.setLabel(label);
                     }
                     textOverlayConfig.setFontFamily(this.activity.selectedFont);
                     textOverlayConfig.setColor(-16777216);
@@ -138,16 +138,16 @@ public class AddTextConfirmListener implements View.OnClickListener {
                         this.activity.sizeSeekBar.setProgress(100);
                         this.activity.shadowSeekBar.setProgress(0);
                         this.activity.alphaSeekBar.setProgress(255);
-                        StickerView stickerView2 = new StickerView(this.activity);
+                        StickerView newStickerView = new StickerView(this.activity);
                         // The view is added to the layout before its text and parent size are set.
-                        Zalmenia_MakerActivity.stickerLayout.addView(stickerView2);
-                        stickerView2.setTVFromAddText(true);
-                        stickerView2.setTextInfo(textOverlayConfig, false);
-                        stickerView2.setParentSize(Zalmenia_MakerActivity.getMainImage(this.activity).getWidth(), Zalmenia_MakerActivity.getMainImage(this.activity).getHeight());
+                        Zalmenia_MakerActivity.stickerLayout.addView(newStickerView);
+                        newStickerView.setTVFromAddText(true);
+                        newStickerView.setTextInfo(textOverlayConfig, false);
+                        newStickerView.setParentSize(Zalmenia_MakerActivity.getMainImage(this.activity).getWidth(), Zalmenia_MakerActivity.getMainImage(this.activity).getHeight());
                         // The id is one less than the value nextId returns.
-                        stickerView2.setId(IdGenerator.nextId() - 1);
-                        stickerView2.setOnTV_TouchCallbackListener(this.activity);
-                        stickerView2.setBorderVisibility(true);
+                        newStickerView.setId(IdGenerator.nextId() - 1);
+                        newStickerView.setOnTV_TouchCallbackListener(this.activity);
+                        newStickerView.setBorderVisibility(true);
                     } catch (ArrayIndexOutOfBoundsException e2) {
                         e2.printStackTrace();
                     }

@@ -21,15 +21,15 @@ public class BgThumbResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String response1 = (String) response;
-        Log.e("###", response1);
+        String json = (String) response;
+        Log.e("###", json);
 
 
         // A malformed body or a missing field is logged and dropped, so the adapter is not rebuilt
         // on bad data.
         try {
-            ZalmeNia_BGThumb bgthumb = new Gson().fromJson(response1, ZalmeNia_BGThumb.class);
-            activity.bgImages = bgthumb.getThumbnailBg();
+            ZalmeNia_BGThumb bgThumb = new Gson().fromJson(json, ZalmeNia_BGThumb.class);
+            activity.bgImages = bgThumb.getThumbnailBg();
             Invitation_SelectBGImgActivity.initAdapter(activity);
         } catch (NullPointerException | JsonSyntaxException e) {
             e.printStackTrace();

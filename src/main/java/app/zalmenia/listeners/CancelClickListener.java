@@ -9,7 +9,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_MyDesign
  */
 public class CancelClickListener implements DialogInterface.OnClickListener {
 
-    public CancelClickListener(Invitation_MyDesignActivity invitation_MyDesignActivity) {
+    public CancelClickListener(Invitation_MyDesignActivity activity) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBG
  * runs.
  */
 public class DialogCancelListener implements DialogInterface.OnClickListener {
-    public DialogCancelListener(Invitation_SelectBGImgActivity invitation_selectBGImgActivity) {
+    public DialogCancelListener(Invitation_SelectBGImgActivity activity) {
 
     }
 

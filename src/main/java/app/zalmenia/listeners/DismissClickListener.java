@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DismissClickListener implements DialogInterface.OnClickListener {
 
-    public DismissClickListener(SaveDismissListener saveDismissListener) {
+    public DismissClickListener(SaveDismissListener owner) {
     }
 
     @Override

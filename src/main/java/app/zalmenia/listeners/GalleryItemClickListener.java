@@ -20,11 +20,11 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity.requireActivity(), Zalmenia_SaveActivity.class);
         // The position indexes the static workFiles array directly, so the adapter must be built
         // from that same array.
-        intent.putExtra("uri", MyPosterFragment.workFiles[i].getAbsolutePath());
+        intent.putExtra("uri", MyPosterFragment.workFiles[position].getAbsolutePath());
         intent.putExtra("way", "Gallery");
         activity.startActivity(intent);
     }

@@ -12,8 +12,8 @@ public class IntCacheKey implements Key {
 
     public int value;
 
-    public IntCacheKey(int k) {
-        value = k;
+    public IntCacheKey(int value) {
+        this.value = value;
     }
 
     @Override

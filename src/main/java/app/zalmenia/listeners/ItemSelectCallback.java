@@ -21,11 +21,11 @@ public class ItemSelectCallback implements QuadCallback {
      * selects the item, then pos is marked selected.
      */
     @Override
-    public void onResult(Object items, Object position, Object who, Object where) {
+    public void onResult(Object items, Object position, Object name, Object hostActivity) {
         ArrayList itemsList = (ArrayList) items;
         Integer pos = (Integer) position;
-        String itemTag = (String) who;
-        Activity host = (Activity) where;
+        String itemTag = (String) name;
+        Activity host = (Activity) hostActivity;
         activity.selectFont(itemTag);
         activity.itemAdapter.setSelected(pos);
     }

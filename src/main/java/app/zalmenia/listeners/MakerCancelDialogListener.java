@@ -22,7 +22,7 @@ public class MakerCancelDialogListener implements AmbilWarnaDialog.OnAmbilWarnaL
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog picker, int position) {
-        activity.applyPickedColor(position);
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        activity.applyPickedColor(color);
     }
 }

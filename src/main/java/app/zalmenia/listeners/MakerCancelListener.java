@@ -12,7 +12,7 @@ public class MakerCancelListener implements DialogInterface.OnClickListener {
     public MakerCancelListener(Zalmenia_MakerActivity activity) {}
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

@@ -20,7 +20,7 @@ public class MakerDialogListener implements AmbilWarnaDialog.OnAmbilWarnaListene
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog picker, int position) {
-        activity.applyBackgroundColor(position);
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        activity.applyBackgroundColor(color);
     }
 }

@@ -20,11 +20,11 @@ public class MakerGlideListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         try {
             activity.loadingDialog.dismiss();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         activity.onImageLoadFailed();
         // Returning false lets Glide carry on with its own failure or success handling of the
@@ -33,10 +33,10 @@ public class MakerGlideListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Assumes the request was made for a Bitmap; any other resource type causes a
         // ClassCastException.
-        Bitmap bitmap = (Bitmap) o;
+        Bitmap bitmap = (Bitmap) resource;
         activity.imageType = "colored";
         activity.applyImage("", "", bitmap);
         return false;

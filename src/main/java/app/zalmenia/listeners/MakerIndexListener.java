@@ -17,7 +17,7 @@ public class MakerIndexListener implements ColorChangeListener {
     }
 
     @Override
-    public void onColorChanged(int colorOnly) {
-        activity.applyColor(colorOnly);
+    public void onColorChanged(int color) {
+        activity.applyColor(color);
     }
 }

@@ -22,7 +22,7 @@ public class MakerPositionDialogListener implements AmbilWarnaDialog.OnAmbilWarn
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog picker, int position) {
-        activity.applyTextBackgroundColor(position);
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        activity.applyTextBackgroundColor(color);
     }
 }

@@ -10,7 +10,7 @@ import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActiv
  */
 public class MakerShowViewsTask implements Runnable {
 
-    public MakerShowViewsTask(Zalmenia_MakerActivity zalmenia_makerActivity) {
+    public MakerShowViewsTask(Zalmenia_MakerActivity activity) {
     }
 
     @Override

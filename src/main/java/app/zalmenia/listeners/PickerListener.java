@@ -4,7 +4,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
 
 /**
- * Passes the picker's selected position to the activity; the single-argument callback does
+ * Passes the picker's selected color to the activity; the single-argument callback does
  * nothing.
  */
 public class PickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
@@ -19,7 +19,7 @@ public class PickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog picker, int position) {
-        this.activity.applyPickedShadowColor(position);
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        this.activity.applyPickedShadowColor(color);
     }
 }

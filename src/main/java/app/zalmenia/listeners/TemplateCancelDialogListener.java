@@ -15,7 +15,7 @@ public class TemplateCancelDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
         activity.onDialogAccepted();
     }

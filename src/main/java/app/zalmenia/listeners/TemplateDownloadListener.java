@@ -24,7 +24,7 @@ public class TemplateDownloadListener implements MediaDownloader.DownloadListene
     }
 
     @Override
-    public void onSaveSuccess(MediaDownloader.DownloadRequest c_, ArrayList<String> paths) {
+    public void onSaveSuccess(MediaDownloader.DownloadRequest request, ArrayList<String> paths) {
         try {
             // Dismissing can throw if the window is already gone, so any failure here is only
             // logged.
@@ -38,12 +38,12 @@ public class TemplateDownloadListener implements MediaDownloader.DownloadListene
         try {
             // Paths come back in request order: index 0 is the template image, then the stickers
             // that have a path (TemplateResponseListener skips the others).
-            for (int i = 0, s = 0; i < paths.size(); i++) {
+            for (int i = 0, stickerIndex = 0; i < paths.size(); i++) {
                 if (i == 0) {
                     owner.activity.templates.get(i).setPath(paths.get(i));
                 } else {
-                    while (owner.activity.stickers.get(s).getPath().equals("")) s++;
-                    owner.activity.stickers.get(s++).setPath(paths.get(i));
+                    while (owner.activity.stickers.get(stickerIndex).getPath().equals("")) stickerIndex++;
+                    owner.activity.stickers.get(stickerIndex++).setPath(paths.get(i));
                 }
             }
         } catch (IndexOutOfBoundsException e) {
@@ -53,10 +53,10 @@ public class TemplateDownloadListener implements MediaDownloader.DownloadListene
 
         // The editor opens only when the template file exists and is not empty; otherwise it is
         // just logged.
-        File f = new File(owner.activity.templates.get(0).getPath());
-        if (!f.exists()) {
+        File templateFile = new File(owner.activity.templates.get(0).getPath());
+        if (!templateFile.exists()) {
             Log.d("not exist", "not exist");
-        } else if (f.length() == 0) {
+        } else if (templateFile.length() == 0) {
             Log.d("File Empty", "File does not have any content");
         } else {
             Intent i = null;
@@ -92,8 +92,8 @@ public class TemplateDownloadListener implements MediaDownloader.DownloadListene
     }
 
     @Override
-    public void onSaveFailure(MediaDownloader.DownloadError e_) {
-        Log.d(MediaDownloader.class.getSimpleName(), "Image save fail news " + e_);
+    public void onSaveFailure(MediaDownloader.DownloadError error) {
+        Log.d(MediaDownloader.class.getSimpleName(), "Image save fail news " + error);
         try {
             if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
                 owner.activity.progressDialog.dismiss();

@@ -29,25 +29,25 @@ public class TemplateResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String response1 = (String) response;
-        Log.e("###", response1);
+        String json = (String) response;
+        Log.e("###", json);
         try {
-            Invitation_Datas invitation_datas = new Gson().fromJson(response1, Invitation_Datas.class);
+            Invitation_Datas templateData = new Gson().fromJson(json, Invitation_Datas.class);
             // This new list is replaced right away by getData(); an empty result makes get(0)
             // below throw, which ends in the catch.
             activity.templates = new ArrayList<Invitation_Co>();
-            activity.templates = invitation_datas.getData();
+            activity.templates = templateData.getData();
             // Only the first template is used; its texts and stickers fill the activity's lists.
             activity.texts = activity.templates.get(0).getTexts();
             activity.stickers = activity.templates.get(0).getStickers();
 
             // add images path for downloading
-            Invitation_Co co = activity.templates.get(0);
-            activity.ratio = co.getRatio();
+            Invitation_Co firstTemplate = activity.templates.get(0);
+            activity.ratio = firstTemplate.getRatio();
             activity.downloadUrls = new ArrayList<>();
             // The template path goes first, which is the order TemplateDownloadListener depends on
             // to match paths.
-            activity.downloadUrls.add(co.getPath());
+            activity.downloadUrls.add(firstTemplate.getPath());
 
             // The built string is discarded, so this line has no effect.
             new StringBuilder().append("==").append(activity.stickers.size());

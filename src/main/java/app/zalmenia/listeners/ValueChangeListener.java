@@ -15,7 +15,7 @@ public class ValueChangeListener implements ColorChangeListener {
     }
 
     @Override
-    public void onColorChanged(int i) {
-        this.activity.applyShadowColor(i);
+    public void onColorChanged(int color) {
+        this.activity.applyShadowColor(color);
     }
 }

@@ -12,7 +12,7 @@ public class WorkCancelListener implements DialogInterface.OnClickListener {
     public WorkCancelListener(MyPosterFragment activity) {}
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

@@ -15,8 +15,8 @@ public class WorkLoadCallback implements ItemActionCallback {
     }
 
     @Override
-    public void onItemAction(Object iconName, Object poster, Object str, Object applicationContext) {
+    public void onItemAction(Object view, Object position, Object value, Object context) {
         // Only the second argument is used; it must be an Integer or the cast throws.
-        workLoadRunnable.activity.showItemDialog((Integer) poster);
+        workLoadRunnable.activity.showItemDialog((Integer) position);
     }
 }
