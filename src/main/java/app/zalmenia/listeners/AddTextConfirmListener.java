@@ -152,8 +152,8 @@ public class AddTextConfirmListener implements View.OnClickListener {
                         e2.printStackTrace();
                     }
                 }
-                // 8 is View.GONE; the panel is shown and animated only when it was hidden.
-                if (Zalmenia_MakerActivity.getEditPanel(this.activity).getVisibility() == 8) {
+                // The panel is shown and animated only when it was hidden.
+                if (Zalmenia_MakerActivity.getEditPanel(this.activity).getVisibility() == View.GONE) {
                     Zalmenia_MakerActivity.getEditPanel(this.activity).setVisibility(View.VISIBLE);
                     Zalmenia_MakerActivity.getEditPanel(this.activity).startAnimation(this.activity.showAnimation);
                 }

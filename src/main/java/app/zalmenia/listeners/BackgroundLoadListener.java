@@ -35,8 +35,7 @@ public class BackgroundLoadListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = resource;
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // It is kept because SaveDismissListener later writes backgroundBitmap to disk.
         this.activity.backgroundBitmap = bitmap;
         this.activity.onImageLoaded(this.folder, "Background", bitmap, this.fileName);

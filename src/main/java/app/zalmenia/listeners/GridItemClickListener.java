@@ -21,8 +21,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is stored before the ad check so it is still there once the ad closes.
         this.activity.selectedPosition = position;
-        Invitation_MyDesignActivity invitation_MyDesignActivity = this.activity;
-        com.google.android.gms.ads.InterstitialAd interstitialAd = invitation_MyDesignActivity.interstitialAd;
+        com.google.android.gms.ads.InterstitialAd interstitialAd = this.activity.interstitialAd;
         // A missing or unloaded ad opens the editor at once, with loadUserFrame set to false.
         if (interstitialAd == null || !interstitialAd.isLoaded()) {
             Intent intent = new Intent(this.activity, Zalmenia_MakerActivity.class);

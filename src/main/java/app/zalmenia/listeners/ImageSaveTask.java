@@ -1,9 +1,9 @@
 package app.zalmenia.listeners;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.util.Log;
@@ -34,7 +34,6 @@ public class ImageSaveTask implements Runnable {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void run() {
         try {
             // The leading slash in the child name is harmless; File joins it under DCIM as a
@@ -45,7 +44,7 @@ public class ImageSaveTask implements Runnable {
             if (!saveDir.exists() && !saveDir.mkdirs()) {
                 Log.d("", "Can't create directory to save image.");
                 // This runs off the UI thread, so the toast is shown from there.
-                this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.create_dir_err), 1).show());
+                this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show());
                 this.progressDialog.dismiss();
                 return;
             }
@@ -60,13 +59,12 @@ public class ImageSaveTask implements Runnable {
                 sb.append(".jpg");
             }
             String imageFileName = sb.toString();
-            Zalmenia_MakerActivity zalmenia_makerActivity = this.activity;
             StringBuilder sb2 = new StringBuilder();
             sb2.append(saveDir.getPath());
             sb2.append(File.separator);
             sb2.append(imageFileName);
             // The path is stored on the activity because the save screen is later opened with it.
-            zalmenia_makerActivity.savedImagePath = sb2.toString();
+            this.activity.savedImagePath = sb2.toString();
             File newFile = new File(this.activity.savedImagePath);
             try {
                 if (!newFile.exists()) {
@@ -77,12 +75,11 @@ public class ImageSaveTask implements Runnable {
                 // come out white instead of black.
                 Bitmap newbmap = Bitmap.createBitmap(this.activity.finalBitmap.getWidth(), this.activity.finalBitmap.getHeight(), this.activity.finalBitmap.getConfig());
                 Canvas cv = new Canvas(newbmap);
-                cv.drawColor(-1);
+                cv.drawColor(Color.WHITE);
                 cv.drawBitmap(this.activity.finalBitmap, 0.0f, 0.0f, null);
-                Zalmenia_MakerActivity zalmenia_makerActivity2 = this.activity;
                 Bitmap.CompressFormat compressFormat = this.saveAsPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                 // The format follows the file name; isSaved records whether compress succeeded.
-                zalmenia_makerActivity2.isSaved = newbmap.compress(compressFormat, 100, fOut);
+                this.activity.isSaved = newbmap.compress(compressFormat, 100, fOut);
                 newbmap.recycle();
                 fOut.flush();
                 fOut.close();

@@ -17,19 +17,18 @@ public class LayoutToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Zalmenia_MakerActivity zalmenia_makerActivity = this.activity;
-        int i = zalmenia_makerActivity.layoutMode;
-        if (i != 0) {
-            if (i == 1) {
-                zalmenia_makerActivity.layoutMode = 0;
-                // 0 is VISIBLE and 8 is GONE, so only one panel is ever shown at a time.
-                Zalmenia_MakerActivity.getDefaultLayout(this.activity).setVisibility(0);
-                Zalmenia_MakerActivity.getEditLayout(this.activity).setVisibility(8);
+        int mode = this.activity.layoutMode;
+        if (mode != 0) {
+            if (mode == 1) {
+                this.activity.layoutMode = 0;
+                // Only one panel is ever shown at a time.
+                Zalmenia_MakerActivity.getDefaultLayout(this.activity).setVisibility(View.VISIBLE);
+                Zalmenia_MakerActivity.getEditLayout(this.activity).setVisibility(View.GONE);
             }
             return;
         }
-        zalmenia_makerActivity.layoutMode = 1;
-        Zalmenia_MakerActivity.getEditLayout(this.activity).setVisibility(0);
-        Zalmenia_MakerActivity.getDefaultLayout(this.activity).setVisibility(8);
+        this.activity.layoutMode = 1;
+        Zalmenia_MakerActivity.getEditLayout(this.activity).setVisibility(View.VISIBLE);
+        Zalmenia_MakerActivity.getDefaultLayout(this.activity).setVisibility(View.GONE);
     }
 }

@@ -13,6 +13,7 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.invitation.maker.util.ActivityHelper;
@@ -118,8 +119,8 @@ public PermissionCropListener(Invitation_SelectBGImgActivity activity, int posit
         args.putAll(options);
         starter.setClass(this.activity, UCropActivity.class);
         starter.putExtras(args);
-        // Request code 69 is what onActivityResult must match to receive the cropped image.
-        this.activity.startActivityForResult(starter, 69);
+        // UCrop.REQUEST_CROP is what onActivityResult must match to receive the cropped image.
+        this.activity.startActivityForResult(starter, UCrop.REQUEST_CROP);
         }
         } catch (Exception e) {
         // Any failure while preparing the file or intent is only printed, and the crop screen

@@ -1,7 +1,5 @@
 package app.zalmenia.listeners;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 
 import app.invitation.ui.SnapAdapter;
@@ -24,10 +22,8 @@ public class RemoveLoadingItemRunnable implements Runnable {
         // After the removal, size() is the index the item had, for example 5 items leave 4.
         adapter.notifyItemRemoved(adapter.items.size());
 
-        final RecyclerView.Adapter adapter2 = Invitation_SelectBGImgActivity.getAdapter(activity);
-
         activity.dataProvider.reset();
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         Invitation_SelectBGImgActivity.getAdapter(activity).notifyDataSetChanged();
         // Cleared last, so a new load can only start after the list has been refreshed.
         Invitation_SelectBGImgActivity.getScrollListener(activity).loading = false;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Invitation_SelectBGImgActivity;
 import com.zalmenia.invitationvideomaker.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import com.android.volley.Response;
@@ -35,8 +36,7 @@ public class SaveBitmapCallback implements Response.Listener<Bitmap> {
     }
 
     @Override
-    public void onResponse(Bitmap result) {
-        Bitmap bitmap = result;
+    public void onResponse(Bitmap bitmap) {
         FileOutputStream outStream;
         try {
             try {
@@ -57,7 +57,6 @@ public class SaveBitmapCallback implements Response.Listener<Bitmap> {
             try {
                 Uri uri = Uri.fromFile(file);
                 String destinationFileName = "SampleCropImage" + System.currentTimeMillis() + ".png";
-                Uri uri2 = uri;
                 Uri outputUri = Uri.fromFile(new File(this.activity.getCacheDir(), destinationFileName));
                 Bundle options = new Bundle();
                 options.putInt("com.yalantis.ucrop.ToolbarColor", this.activity.getResources().getColor(R.color.colorPrimary));
@@ -70,13 +69,13 @@ public class SaveBitmapCallback implements Response.Listener<Bitmap> {
                 options.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList<>(Arrays.asList(aspectRatioValue)));
                 Intent starter = new Intent();
                 Bundle args = new Bundle();
-                args.putParcelable("com.yalantis.ucrop.InputUri", uri2);
+                args.putParcelable("com.yalantis.ucrop.InputUri", uri);
                 args.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
                 args.putAll(options);
                 starter.setClass(this.activity, UCropActivity.class);
                 starter.putExtras(args);
-                // Request code 69 identifies the crop result in onActivityResult.
-                this.activity.startActivityForResult(starter, 69);
+                // UCrop.REQUEST_CROP identifies the crop result in onActivityResult.
+                this.activity.startActivityForResult(starter, UCrop.REQUEST_CROP);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_SaveActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_MainActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import d.h.Result;
@@ -50,9 +51,9 @@ public class SaveCropCallback implements ResultListener {
         extras.putAll(bundle);
         putExtra.setClass(activity, UCropActivity.class);
         putExtra.putExtras(extras);
-        // 69 is the request code the activity must match in onActivityResult to receive the crop
-        // result.
-        activity.startActivityForResult(putExtra, 69);
+        // UCrop.REQUEST_CROP is the request code the activity must match in onActivityResult to
+        // receive the crop result.
+        activity.startActivityForResult(putExtra, UCrop.REQUEST_CROP);
     }
 
     @Override

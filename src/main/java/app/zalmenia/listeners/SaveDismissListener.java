@@ -1,11 +1,9 @@
 package app.zalmenia.listeners;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.util.Log;
 
 import com.zalmenia.invitationvideomaker.Invitation_Activity.Zalmenia_MakerActivity;
@@ -44,11 +42,9 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
                 // For an unnamed design the background is saved here and then saved again below,
                 // so it is written twice.
                 if (this.activity.designName.equals("")) {
-                    Zalmenia_MakerActivity zalmenia_makerActivity = this.activity;
-                    zalmenia_makerActivity.backgroundPath = ActivityHelper.saveBitmap(zalmenia_makerActivity.backgroundBitmap);
+                    this.activity.backgroundPath = ActivityHelper.saveBitmap(this.activity.backgroundBitmap);
                 }
-                Zalmenia_MakerActivity zalmenia_makerActivity2 = this.activity;
-                zalmenia_makerActivity2.backgroundPath = ActivityHelper.saveBitmap(zalmenia_makerActivity2.backgroundBitmap);
+                this.activity.backgroundPath = ActivityHelper.saveBitmap(this.activity.backgroundBitmap);
                 // The thumbnail is a third of the screen in each direction, for example 1080x1920
                 // becomes 360x640.
                 itemPath = ActivityHelper.saveThumbnail(Zalmenia_MakerActivity.appContext, b.y.Q.a(bitmap, (int) this.activity.screenWidth / 3, (int) this.activity.screenHeight / 3));
@@ -68,10 +64,8 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
                     // later.
                     itemInfo.sortIndex = this.activity.bgOpacitySeekBar.getProgress();
                     itemInfo.sortOrder = this.activity.bgOverlaySeekBar.getProgress();
-                    Context applicationContext = this.activity.getApplicationContext();
-                    designDatabase = new DesignDatabase(applicationContext);
-                    Zalmenia_MakerActivity zalmenia_makerActivity3 = this.activity;
-                    zalmenia_makerActivity3.onDesignSaved(designDatabase.insert(itemInfo), designDatabase);
+                    designDatabase = new DesignDatabase(this.activity.getApplicationContext());
+                    this.activity.onDesignSaved(designDatabase.insert(itemInfo), designDatabase);
                 }
                 if (designDatabase != null) {
                     designDatabase.close();
@@ -87,10 +81,9 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
                     designDatabase.close();
                 }
             }
-            Zalmenia_MakerActivity zalmenia_makerActivity4 = this.activity;
             // The unsaved-changes flag is cleared once any save attempt ends.
-            if (zalmenia_makerActivity4.hasChanges) {
-                zalmenia_makerActivity4.hasChanges = false;
+            if (this.activity.hasChanges) {
+                this.activity.hasChanges = false;
             }
             com.google.android.gms.ads.InterstitialAd interstitialAd = this.activity.interstitialAd;
             // A loaded interstitial is shown only when the isAdsDisabled preference is false.
@@ -98,9 +91,8 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
                 this.activity.interstitialAd.show();
             } else if (!this.activity.skipAd) {
                 long curTime = System.currentTimeMillis();
-                this.activity.getApplicationContext();
-                // Other ads are limited by time: one is shown only after more than adInterval ms
-                // since the last one.
+                // Other ads are limited by time: one is shown only after more than
+                // AdHelper.reloadIntervalMillis ms since the last one.
                 if (curTime - PreferenceStore.getTimestamp() > AdHelper.reloadIntervalMillis) {
                     AdHelper.getInstance().show(new SaveReadyListener(this));
                 } else {
@@ -117,12 +109,8 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
             }
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(this.activity, android.R.style.Theme_DeviceDefault_Dialog);
-            Zalmenia_MakerActivity zalmenia_makerActivity5 = this.activity;
-            Typeface tf = Typeface.DEFAULT;
-            AlertDialog.Builder alert2 = alert.setMessage(ActivityHelper.getString(zalmenia_makerActivity5, R.string.memoryerror));
-            Zalmenia_MakerActivity zalmenia_makerActivity6 = this.activity;
-            Typeface tf2 = Typeface.DEFAULT;
-            alert2.setPositiveButton(ActivityHelper.getString(zalmenia_makerActivity6, R.string.ok), new DismissClickListener(this)).create().show();
+            AlertDialog.Builder alert2 = alert.setMessage(ActivityHelper.getString(this.activity, R.string.memoryerror));
+            alert2.setPositiveButton(ActivityHelper.getString(this.activity, R.string.ok), new DismissClickListener(this)).create().show();
         }
     }
 }
