@@ -66,7 +66,7 @@ public class PosterFragment extends Fragment implements AdapterView.OnItemClickL
         gridView = view.findViewById(R.id.gridDesigns);
         progress = view.findViewById(R.id.progressDesigns);
         emptyView = view.findViewById(R.id.txtDesignsEmpty);
-        requireContext().registerReceiver(changedReceiver, new IntentFilter(Constants.TARGET));
+        requireContext().registerReceiver(changedReceiver, new IntentFilter(Constants.ACTION_DESIGNS_CHANGED));
         retryPermissions();
         return view;
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives Constants.TARGET (the editor stored a design and its poster) and reloads a list of
- * designs or posters.
+ * Receives Constants.ACTION_DESIGNS_CHANGED (the editor stored a design and its poster) and reloads
+ * a list of designs or posters.
  */
 public class DesignsChangedReceiver extends BroadcastReceiver {
     public final Runnable reload;

@@ -6,8 +6,8 @@ import app.invitation.maker.util.ActivityHelper;
 import app.zalmenia.util.Constants;
 
 /**
- * Runnable that sends the Constants.TARGET broadcast on behalf of the activity, for example when
- * posted with a delay.
+ * Runnable that sends the Constants.ACTION_DESIGNS_CHANGED broadcast on behalf of the activity, for
+ * example when posted with a delay.
  */
 public class MakerDelayedBroadcastTask implements Runnable {
     public final Zalmenia_MakerActivity activity;
@@ -18,6 +18,6 @@ public class MakerDelayedBroadcastTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityHelper.broadcast(Constants.TARGET, activity);
+        ActivityHelper.broadcast(Constants.ACTION_DESIGNS_CHANGED, activity);
     }
 }

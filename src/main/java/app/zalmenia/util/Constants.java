@@ -5,5 +5,5 @@ package app.zalmenia.util;
  */
 public class Constants {
     /** Broadcast action sent after the editor stored a design, so lists of designs can reload. */
-    public static final String TARGET = "com.zalmenia.invitationvideomaker.DESIGNS_CHANGED";
+    public static final String ACTION_DESIGNS_CHANGED = "com.zalmenia.invitationvideomaker.DESIGNS_CHANGED";
 }

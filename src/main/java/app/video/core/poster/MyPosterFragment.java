@@ -66,7 +66,7 @@ public class MyPosterFragment extends Fragment {
         // Two tiles a row.
         adapterConfig = getResources().getDisplayMetrics().widthPixels / 2;
         gridView.setOnItemClickListener(new GalleryItemClickListener(this));
-        requireContext().registerReceiver(changedReceiver, new IntentFilter(Constants.TARGET));
+        requireContext().registerReceiver(changedReceiver, new IntentFilter(Constants.ACTION_DESIGNS_CHANGED));
         Dexter.withContext(getActivity())
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new WorkPermissionListener(this))

@@ -86,7 +86,7 @@ public class Invitation_HomeActivityTest {
         new DesignDatabase(home).insert(new ItemInfo());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Poster Design");
         assertTrue(dir.mkdirs() && new File(dir, "Photo_1.png").createNewFile());
-        ActivityHelper.broadcast(Constants.TARGET, home);
+        ActivityHelper.broadcast(Constants.ACTION_DESIGNS_CHANGED, home);
         PosterTestSupport.await(() -> designs.itemList.size() == 1 && posters.itemCount == 1);
     }
 
