@@ -86,10 +86,10 @@ public PermissionCropListener(Invitation_SelectBGImgActivity activity, int posit
         image.compress(Bitmap.CompressFormat.JPEG, 100, out);
         out.close();
         url = Uri.fromFile(file);
-        } catch (IOException numberFormatException) {
+        } catch (IOException e) {
         report.isAnyPermissionPermanentlyDenied();
         }
-        } catch (IOException numberFormatException2) {
+        } catch (IOException e) {
         report.isAnyPermissionPermanentlyDenied();
         }
         }
