@@ -47,14 +47,12 @@ public class RepeatTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        byte gone = 8;
         boolean handled;
         switch(event.getAction()) {
             // ACTION_DOWN: drop any pending repeat so a second press never runs two chains.
-            case 0:
-                if (this.imageView.getVisibility() == gone) {
-                    this.imageView.setVisibility(0);
+            case MotionEvent.ACTION_DOWN:
+                if (this.imageView.getVisibility() == View.GONE) {
+                    this.imageView.setVisibility(View.VISIBLE);
                 }
 
                 this.handler.removeCallbacks(this.repeatRunnable);
@@ -66,9 +64,9 @@ public class RepeatTouchListener implements View.OnTouchListener {
                 break;
             // ACTION_UP hides the image and then falls through to the ACTION_CANCEL cleanup on
             // purpose.
-            case 1:
-                this.imageView.setVisibility(gone);
-            case 3:
+            case MotionEvent.ACTION_UP:
+                this.imageView.setVisibility(View.GONE);
+            case MotionEvent.ACTION_CANCEL:
                 this.handler.removeCallbacks(this.repeatRunnable);
                 View pressedView = this.currentView;
                 // Assumes a DOWN came first; an UP or CANCEL with no pressed view throws

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class FrameClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.frameActivity.host.activity, Invitation_PreviewActivity.class);
             // "None" tells the preview screen that no frame is applied.
             intent.putExtra("framePath", "None");
-            this.frameActivity.host.activity.setResult(-1, intent);
+            this.frameActivity.host.activity.setResult(Activity.RESULT_OK, intent);
             this.frameActivity.host.activity.finish();
         } else {
             Invitation_Methods.progressDialogShow(this.frameActivity.host.activity);

@@ -44,8 +44,8 @@ public class MainDialogCallback implements ResultListener {
       // The path is set from the directory and name only; this code does not check the file
       // exists.
       Invitation_MainActivity.mp3File = sb.toString();
-      Intent intent = new Intent("android.intent.action.GET_CONTENT");
-      intent.addCategory("android.intent.category.OPENABLE");
+      Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+      intent.addCategory(Intent.CATEGORY_OPENABLE);
       intent.setType("image/*");
       // The chosen image comes back in onActivityResult under REQUEST_GET_SINGLE_FILE.
       this.activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), Invitation_MainActivity.REQUEST_GET_SINGLE_FILE);

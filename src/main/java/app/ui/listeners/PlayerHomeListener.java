@@ -22,9 +22,8 @@ public class PlayerHomeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.playerActivity.intent = new Intent(this.activity, Invitation_MainActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back stack is
-        // cleared.
-        this.playerActivity.intent.setFlags(268468224);
+        // A new task that clears the old one, so the back stack is cleared.
+        this.playerActivity.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Invitation_PlayerActivity player = this.playerActivity;
         player.startActivity(player.intent);
     }

@@ -31,7 +31,7 @@ public class RatingDialogListener implements RatingDialog.Listener {
    public void onRate(float rating) {
       // Only 4 and 5 stars, or any value above 3, open the store page; lower ratings do nothing.
       if (rating > 3.0F) {
-         this.activity.startActivity(new Intent("android.intent.action.VIEW",
+         this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                  Uri.parse(AngleUtil.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName())
                  .toString())));
       }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -24,8 +25,7 @@ public class SaveFrameCallback implements ResultListener {
       this.owner.frameActivity.host.stickerparth = dire;
       Intent intent = new Intent(this.owner.frameActivity.host.activity, Invitation_PreviewActivity.class);
       intent.putExtra("framePath", dire);
-      // -1 is Activity.RESULT_OK.
-      this.owner.frameActivity.host.activity.setResult(-1, intent);
+      this.owner.frameActivity.host.activity.setResult(Activity.RESULT_OK, intent);
       this.owner.frameActivity.host.activity.finish();
    }
 

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -251,8 +252,7 @@ public class Invitation_AddTextActivity extends AppCompatActivity {
 			editText.setHint("Enter Your Text");
 			editText.setTextColor(Color.BLACK);
 			editText.setText(textView.getText().toString());
-			// Input type 1 is the plain text class.
-			editText.setInputType(1);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT);
 			builder.setView(editText);
 
 			builder.setPositiveButton("Ok", new TextConfirmListener(this, editText));
@@ -405,8 +405,7 @@ public class Invitation_AddTextActivity extends AppCompatActivity {
 
 				Intent intent = new Intent();
 				intent.putExtra("stickerPath", getTextBitmap());
-				// -1 is RESULT_OK.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -262,7 +262,7 @@ public class Invitation_MainActivity extends AppCompatActivity implements Naviga
     public String getRandomEffect() {
         // nextInt(45) gives 0 to 44 inclusive; the effect index is passed to the preview as a
         // string.
-        return String.valueOf((new Random().nextInt(45 - 0) + 0));
+        return String.valueOf(new Random().nextInt(45));
 
     }
 
@@ -314,18 +314,17 @@ public class Invitation_MainActivity extends AppCompatActivity implements Naviga
             // The toggle works only while the category fragment is in the container, because
             // searchLayout is a static field on that fragment.
             if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof PosterCatActivity) {
-                int i = PosterCatActivity.searchLayout.getVisibility();
-                int v = 0;
-                // 8 is View.GONE and 0 is View.VISIBLE, so this switches the search bar between
-                // the two; an INVISIBLE bar (4) becomes GONE.
-                if (i == 8) {
-                    v = 0;
+                int visibility = PosterCatActivity.searchLayout.getVisibility();
+                int newVisibility = View.VISIBLE;
+                // This switches the search bar between GONE and VISIBLE; an INVISIBLE bar becomes
+                // GONE.
+                if (visibility == View.GONE) {
+                    newVisibility = View.VISIBLE;
                 } else {
-                    v = 8;
+                    newVisibility = View.GONE;
                 }
 
-                FrameLayout frameLayout = PosterCatActivity.searchLayout;
-                frameLayout.setVisibility(v);
+                PosterCatActivity.searchLayout.setVisibility(newVisibility);
             }
             return true;
         }

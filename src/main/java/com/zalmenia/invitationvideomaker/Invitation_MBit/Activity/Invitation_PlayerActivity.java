@@ -99,8 +99,7 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
                 } else {
                     this.intent = new Intent(Intent.ACTION_SEND);
                     this.intent.setType("video/*");
-                    // FLAG_ACTIVITY_NEW_TASK
-                    this.intent.addFlags(268435456);
+                    this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.videoPath)));
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("My First App ");

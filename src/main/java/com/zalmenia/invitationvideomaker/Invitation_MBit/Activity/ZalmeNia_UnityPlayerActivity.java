@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,8 +41,8 @@ public class ZalmeNia_UnityPlayerActivity extends AppCompatActivity {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before content is set.
-        requestWindowFeature(1);
+        // The no-title feature has to be requested before content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Log.e("###", "UnityPlayerActivity onCreate()");
         // Passes the "unity" extra through the hook and writes the result back to the intent
@@ -123,8 +124,8 @@ public class ZalmeNia_UnityPlayerActivity extends AppCompatActivity {
 
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Level 15 is TRIM_MEMORY_RUNNING_CRITICAL; lower levels are not passed on.
-        if (level == 15) {
+        // Only the running-critical level is passed on.
+        if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }
