@@ -41,7 +41,7 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Object> {
     }
 
     @Override
-    public Object doInBackground(String... strArr) {
+    public Object doInBackground(String... params) {
         Bitmap result;
         try {
             // Render the bitmap through the filter, adjusted to a fixed strength

@@ -17,7 +17,7 @@ public class BackClickListener2 implements View.OnClickListener{
     /**
      * The first argument is not kept; back presses go to the second activity.
      */
-    public BackClickListener2(Invitation_AddTextActivity activity2, Activity activity) {
+    public BackClickListener2(Invitation_AddTextActivity addTextActivity, Activity activity) {
         this.activity = activity;
     }
 

@@ -149,15 +149,15 @@ public class Invitation_AddTextActivity extends AppCompatActivity {
 		btn_multiColor.setOnClickListener(mOnClickListener);
 
 		font_data.clear();
-		String[] arrayOfString = getResources().getStringArray(R.array.FontFamily);
-		for (int i = 0; i < arrayOfString.length; i++) {
-			font_data.add(new Invitation_FontModel(arrayOfString[i],  false));
+		String[] fonts = getResources().getStringArray(R.array.FontFamily);
+		for (int i = 0; i < fonts.length; i++) {
+			font_data.add(new Invitation_FontModel(fonts[i],  false));
 		}
 
 		color_data.clear();
-		String[] arrayOfString1 = getResources().getStringArray(R.array.colorArray);
-		for (int j = 0; j < arrayOfString1.length; j++) {
-			color_data.add(new ZalmeNia_ColorModel(arrayOfString1[j], false));
+		String[] colors = getResources().getStringArray(R.array.colorArray);
+		for (int j = 0; j < colors.length; j++) {
+			color_data.add(new ZalmeNia_ColorModel(colors[j], false));
 		}
 
 		fontAdapter = new Invitation_FontAdapter(activity);
@@ -378,30 +378,30 @@ public class Invitation_AddTextActivity extends AppCompatActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void toolbarAddText(Activity activity, String title_) {
+	public void toolbarAddText(Activity activity, String title) {
 
 		Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-		TextView imgBack = (TextView) toolbar.findViewById(R.id.tvBack);
-		TextView tv_title = (TextView) toolbar.findViewById(R.id.tvTitle);
-		TextView imgDone = (TextView) toolbar.findViewById(R.id.tvDone);
+		TextView tvBack = (TextView) toolbar.findViewById(R.id.tvBack);
+		TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+		TextView tvDone = (TextView) toolbar.findViewById(R.id.tvDone);
 
-		tv_title.setText(title_);
+		tvTitle.setText(title);
 
 
-		imgBack.setOnClickListener(new View.OnClickListener() {
+		tvBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				activity.onBackPressed();
 			}
 		});
 
-		imgDone.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+		tvDone.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
 				// Names the file from the current time in milliseconds, e.g. 1700000000000.png,
 				// which is appended directly to the directory string; a separator must come from
 				// getDirectory.
-				String str = System.currentTimeMillis()+ ".png";
-				textImageFile = new File(Invitation_Methods.getDirectory("Sticker",activity) + str +"");
+				String fileName = System.currentTimeMillis()+ ".png";
+				textImageFile = new File(Invitation_Methods.getDirectory("Sticker",activity) + fileName);
 
 				Intent intent = new Intent();
 				intent.putExtra("stickerPath", getTextBitmap());

@@ -91,19 +91,19 @@ public class Invitation_LaunchActivity extends Activity {
     }
 
     public void addTempData() {
-        RequestBuilder<Bitmap> e = Glide.with(activity).asBitmap();
-        e.load(Integer.valueOf(R.drawable.invitation_frame_1_png));
+        RequestBuilder<Bitmap> frameRequest = Glide.with(activity).asBitmap();
+        frameRequest.load(Integer.valueOf(R.drawable.invitation_frame_1_png));
         // Each loader reads its drawable and passes the result to a save task; the three requests
         // are independent and may finish in any order.
-        e.into(new FrameSaveTask(this));
+        frameRequest.into(new FrameSaveTask(this));
 
-        RequestBuilder<Bitmap> e1 = Glide.with(activity).asBitmap();
-        e1.load(Integer.valueOf(R.drawable.invitation_sticker_1));
-        e1.into(new StickerSaveTask(this));
+        RequestBuilder<Bitmap> stickerRequest = Glide.with(activity).asBitmap();
+        stickerRequest.load(Integer.valueOf(R.drawable.invitation_sticker_1));
+        stickerRequest.into(new StickerSaveTask(this));
 
-        RequestBuilder<Bitmap> e2 = Glide.with(activity).asBitmap();
-        e2.load(Integer.valueOf(R.drawable.invitation_overlay_img_1));
-        e2.into(new OverlaySaveTask(this));
+        RequestBuilder<Bitmap> overlayRequest = Glide.with(activity).asBitmap();
+        overlayRequest.load(Integer.valueOf(R.drawable.invitation_overlay_img_1));
+        overlayRequest.into(new OverlaySaveTask(this));
     }
 
     private String getDateFromTimeStamp(long timeStamp) {

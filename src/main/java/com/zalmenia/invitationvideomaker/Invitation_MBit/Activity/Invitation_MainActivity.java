@@ -97,9 +97,9 @@ public class Invitation_MainActivity extends AppCompatActivity implements Naviga
 
         // The category screen is committed as the first content, so the search toggle in
         // onOptionsItemSelected has its fragment to act on.
-        FragmentTransaction e = getSupportFragmentManager().beginTransaction();
-        e.replace(R.id.container, new PosterCatActivity(), null);
-        e.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, new PosterCatActivity(), null);
+        transaction.commit();
 
         drawerLayout.closeDrawers();
 

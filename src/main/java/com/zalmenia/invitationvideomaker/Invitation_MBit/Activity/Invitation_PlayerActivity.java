@@ -62,7 +62,7 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View view) {
-        String str;
+        String notInstalledMessage;
         int id = view.getId();
         if (id != R.id.imgFacebook) {
             // The nested negated id checks act as a dispatch: Facebook, Instagram and the general
@@ -91,7 +91,7 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
                             startActivity(this.intent);
                             return;
                         } catch (ActivityNotFoundException unused) {
-                            str = "Whatsapp not installed.";
+                            notInstalledMessage = "Whatsapp not installed.";
                         }
                     } else {
                         return;
@@ -125,7 +125,7 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
                     startActivity(this.intent);
                     return;
                 } catch (ActivityNotFoundException unused2) {
-                    str = "Instagram not installed.";
+                    notInstalledMessage = "Instagram not installed.";
                 }
             }
         } else {
@@ -143,12 +143,12 @@ public class Invitation_PlayerActivity extends AppCompatActivity implements View
                 startActivity(this.intent);
                 return;
             } catch (ActivityNotFoundException unused3) {
-                str = "Facebook not installed.";
+                notInstalledMessage = "Facebook not installed.";
             }
         }
-        // Reached only when a targeted share threw ActivityNotFoundException; str then names the
+        // Reached only when a targeted share threw ActivityNotFoundException; the message names the
         // app that could not take the intent, so the toast always has a message here.
-        Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), notInstalledMessage, Toast.LENGTH_LONG).show();
     }
 
 

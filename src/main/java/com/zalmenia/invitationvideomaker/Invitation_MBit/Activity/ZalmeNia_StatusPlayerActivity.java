@@ -286,8 +286,8 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
         try {
 
             DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-            Uri Download_Uri = Uri.parse(fileURL);
-            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            Uri downloadUri = Uri.parse(fileURL);
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);

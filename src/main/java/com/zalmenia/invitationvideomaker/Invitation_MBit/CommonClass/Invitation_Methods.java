@@ -251,7 +251,7 @@ public class Invitation_Methods {
     }
 
     public static String getDirectory(String folderName, Activity activity) {
-        String direcTheme = "";
+        String directory = "";
         File mainFolder = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             // The first entry of getExternalFilesDirs is the app's primary external directory; if
@@ -262,12 +262,12 @@ public class Invitation_Methods {
 
         // Result has the form <base>/<app_name>/<folderName>/ and always ends with a separator, so
         // callers can append a file name directly.
-        direcTheme = mainFolder.getAbsolutePath() + File.separator + Invitation_AppController.context.getResources().getString(R.string.app_name) + File.separator + folderName + File.separator;
-        File folder = new File(direcTheme);
+        directory = mainFolder.getAbsolutePath() + File.separator + Invitation_AppController.context.getResources().getString(R.string.app_name) + File.separator + folderName + File.separator;
+        File folder = new File(directory);
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        return direcTheme;
+        return directory;
     }
 
 
