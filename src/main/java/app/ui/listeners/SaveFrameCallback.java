@@ -21,10 +21,10 @@ public class SaveFrameCallback implements ResultListener {
    public void onFinished() {
       Invitation_Methods.pDialog.dismiss();
       // This must match the directory and name the download in FrameClickListener writes to.
-      String dire = Invitation_Methods.getDirectory("Frame", this.owner.frameActivity.host.activity) + "frame1.png";
-      this.owner.frameActivity.host.stickerparth = dire;
+      String framePath = Invitation_Methods.getDirectory("Frame", this.owner.frameActivity.host.activity) + "frame1.png";
+      this.owner.frameActivity.host.framePath = framePath;
       Intent intent = new Intent(this.owner.frameActivity.host.activity, Invitation_PreviewActivity.class);
-      intent.putExtra("framePath", dire);
+      intent.putExtra("framePath", framePath);
       this.owner.frameActivity.host.activity.setResult(Activity.RESULT_OK, intent);
       this.owner.frameActivity.host.activity.finish();
    }

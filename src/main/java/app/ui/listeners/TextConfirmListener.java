@@ -10,21 +10,21 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_Add
  */
 public class TextConfirmListener implements DialogInterface.OnClickListener {
     public final Invitation_AddTextActivity activity;
-    public final EditText text;
+    public final EditText editText;
 
     public TextConfirmListener(Invitation_AddTextActivity textActivity, EditText editText) {
         this.activity = textActivity;
-        this.text = editText;
+        this.editText = editText;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
-            String obj = this.text.getText().toString();
+            String text = this.editText.getText().toString();
             try {
                 // A failure while setting the text is swallowed, so the dialog still gets
                 // dismissed.
-                this.activity.textView.setText(obj);
+                this.activity.textView.setText(text);
             } catch (Exception e) {
 
             }

@@ -29,7 +29,7 @@ public class WorkLoadRunnable implements Runnable {
             // A null file list leaves workAdapter untouched, and the dismiss listener then sets
             // that adapter on the grid.
             if (MyPosterFragment.workFiles != null) {
-                activity.workAdapter = new WorkLoader(activity.getApplicationContext(), MyPosterFragment.workFiles, activity.adapterConfig);
+                activity.workAdapter = new WorkLoader(activity.getApplicationContext(), MyPosterFragment.workFiles, activity.tileSize);
                 activity.workAdapter.setCallback(new WorkLoadCallback(this));
                 Thread.sleep(1000);
             }

@@ -49,7 +49,7 @@ public class MyPosterFragment extends Fragment {
     public GridView gridView;
     public View emptyLayout;
     public WorkLoader workAdapter;
-    public int adapterConfig;
+    public int tileSize;
     public int itemCount;
     // reloads the grid when the editor has saved a poster, while the view exists
     public final DesignsChangedReceiver changedReceiver = new DesignsChangedReceiver(this::loadWork);
@@ -64,7 +64,7 @@ public class MyPosterFragment extends Fragment {
         gridView = view.findViewById(R.id.gridWork);
         emptyLayout = view.findViewById(R.id.txtWorkEmpty);
         // Two tiles a row.
-        adapterConfig = getResources().getDisplayMetrics().widthPixels / 2;
+        tileSize = getResources().getDisplayMetrics().widthPixels / 2;
         gridView.setOnItemClickListener(new GalleryItemClickListener(this));
         requireContext().registerReceiver(changedReceiver, new IntentFilter(Constants.ACTION_DESIGNS_CHANGED));
         Dexter.withContext(getActivity())

@@ -30,7 +30,7 @@ public class Invitation_FrameActivity extends AppCompatActivity {
 
 
     public Activity activity;
-    public String stickerparth;
+    public String framePath;
 
 
     public ImageView iVBack;

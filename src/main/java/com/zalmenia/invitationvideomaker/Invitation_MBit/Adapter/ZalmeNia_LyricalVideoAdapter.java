@@ -55,16 +55,16 @@ public class ZalmeNia_LyricalVideoAdapter extends RecyclerView.Adapter<RecyclerV
             ItemHolder nholder = (ItemHolder) view;
             Invitation_Details wp = list.get(position);
 
-            boolean isYoutube = false;
+            boolean isWebUrl = false;
             Pattern p = Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$");
             Matcher m = p.matcher(wp.getVideoUrl());
             if (m.find()) {
-                isYoutube = true;
+                isWebUrl = true;
             } else {
-                isYoutube = false;
+                isWebUrl = false;
             }
 
-            if (isYoutube) {
+            if (isWebUrl) {
                 // listThumb and listLyric were filled to at least list.size() in the constructor,
                 // so this index is in range as long as list has not grown since.
                 String path = listThumb.get(position);

@@ -50,7 +50,7 @@ public class Invitation_FrameActivityTest {
         tapFrame(frames, 2);
         String msg = VideoExtrasSupport.deliver(preview, frames);
         String path = msg.substring("TalkToUnity.ShowFrame(".length(), msg.length() - 1);
-        assertEquals(frames.stickerparth, path);
+        assertEquals(frames.framePath, path);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/frames/test/ic_frame/ic_frame_2.png")), Files.readAllBytes(Paths.get(path)));
 
         Invitation_FrameActivity none = VideoExtrasSupport.open(preview, preview.imgFrame, Invitation_FrameActivity.class).get();
