@@ -5,7 +5,6 @@ import android.view.View;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.ZalmeNia_ItemClickListener;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
-import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.ZalmeNia_EffectCategory;
 
 /**
  * Swaps the category list for the effects panel and loads the effects of the tapped category.
@@ -18,12 +17,11 @@ public class EffectCategoryClickListener implements ZalmeNia_ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         this.activity.llEffect.setVisibility(View.VISIBLE);
         this.activity.rvEffectCategory.setVisibility(View.GONE);
         Invitation_Methods.rightToLeft(this.activity.llEffect);
-        Invitation_PreviewActivity previewActivity = this.activity;
-        // i must be a valid index into listEffectCategory, or get throws.
-        previewActivity.effectData(((ZalmeNia_EffectCategory) previewActivity.listEffectCategory.get(i)).getName());
+        // position must be a valid index into listEffectCategory, or get throws.
+        this.activity.effectData(this.activity.listEffectCategory.get(position).getName());
     }
 }

@@ -20,7 +20,7 @@ public class FrameSaveTask extends CustomTarget<Bitmap> {
 
    @Override
    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-      Bitmap bitmap = (Bitmap)resource;
+      Bitmap bitmap = resource;
       String path = Invitation_Methods.getDirectory(".Temp", this.activity.activity) + "Frame.png";
 
       FileOutputStream stream;

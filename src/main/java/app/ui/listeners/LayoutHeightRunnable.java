@@ -17,11 +17,10 @@ public class LayoutHeightRunnable implements Runnable {
     @Override
     public void run() {
         // Pin the layout height to the currently measured height
-        Invitation_PreviewActivity previewActivity = this.activity;
-        int i = previewActivity.rlMain.getHeight();
-        ViewGroup.LayoutParams layoutParams = previewActivity.rlMain.getLayoutParams();
+        int height = this.activity.rlMain.getHeight();
+        ViewGroup.LayoutParams layoutParams = this.activity.rlMain.getLayoutParams();
         // Only the params object is changed; no requestLayout is called here, so it applies on the
         // next layout pass.
-        layoutParams.height = i;
+        layoutParams.height = height;
     }
 }

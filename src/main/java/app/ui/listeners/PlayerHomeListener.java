@@ -24,7 +24,6 @@ public class PlayerHomeListener implements View.OnClickListener {
         this.playerActivity.intent = new Intent(this.activity, Invitation_MainActivity.class);
         // A new task that clears the old one, so the back stack is cleared.
         this.playerActivity.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        Invitation_PlayerActivity player = this.playerActivity;
-        player.startActivity(player.intent);
+        this.playerActivity.startActivity(this.playerActivity.intent);
     }
 }

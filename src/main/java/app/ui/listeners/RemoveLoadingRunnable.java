@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.invitation.ui.SnapAdapter;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_StickerActivity;
@@ -28,9 +26,8 @@ public class RemoveLoadingRunnable implements Runnable {
         // After removal, size() equals the removed item's old index, for example 5 items become 4
         // and index 4 is reported.
         snapAdapter.notifyItemRemoved(snapAdapter.items.size());
-        RecyclerView.Adapter adapter = this.activity.snapAdapter;
         this.activity.dataProvider.reset();
-        adapter.notifyDataSetChanged();
+        snapAdapter.notifyDataSetChanged();
         this.activity.snapAdapter.notifyDataSetChanged();
         // Clearing the flag last lets the scroll listener start the next page load.
         this.activity.scrollListener.loading = false;

@@ -7,7 +7,6 @@ import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.ZalmeNia_Statu
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.ZalmeNia_StatusPlayerActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.ZalmeNia_ItemClickListener;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
-import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_Details;
 
 public class StatusItemClickListener implements ZalmeNia_ItemClickListener{
 
@@ -25,7 +24,7 @@ public class StatusItemClickListener implements ZalmeNia_ItemClickListener{
     public void onItemClick(View view, int position) {
         // With no network, a no-internet dialog is shown and nothing is opened.
         if (Invitation_Methods.isNetworkConnected()) {
-            String name = ((Invitation_Details) this.activity.list.get(position)).getName();
+            String name = this.activity.list.get(position).getName();
             Intent intent = new Intent(this.activity.activity, ZalmeNia_StatusPlayerActivity.class);
             // CLEAR_TOP removes any activities above an existing player instance before it gets
             // the new extras.
@@ -33,7 +32,7 @@ public class StatusItemClickListener implements ZalmeNia_ItemClickListener{
             intent.putExtra("name", name);
             // Name and videoUrl come from the same list entry, so the list must not change between
             // reads.
-            intent.putExtra("videoUrl", ((Invitation_Details) this.activity.list.get(position)).getVideoUrl());
+            intent.putExtra("videoUrl", this.activity.list.get(position).getVideoUrl());
             this.activity.activity.startActivity(intent);
         } else {
             Invitation_Methods.dialogNoInternet(this.activity.activity, false);

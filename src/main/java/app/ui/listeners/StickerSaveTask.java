@@ -28,7 +28,7 @@ public class StickerSaveTask extends CustomTarget<Bitmap> {
 
    @Override
    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-      Bitmap bitmap = (Bitmap)resource;
+      Bitmap bitmap = resource;
       String path = Invitation_Methods.getDirectory(".Temp", this.activity.activity)+ "Sticker.png";
 
        FileOutputStream stream;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PreviewActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.ZalmeNia_ItemClickListener;
-import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.ZalmeNia_ThemeDetails;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -22,6 +21,6 @@ public class ThemeSelectListener implements ZalmeNia_ItemClickListener {
     public void onItemClick(View view, int position) {
 
         // Change theme on Unity part
-        UnityPlayer.UnitySendMessage ("TalkToUnity", "SelectTheme", ((ZalmeNia_ThemeDetails) target.listTheme.get(position)).getName());
+        UnityPlayer.UnitySendMessage ("TalkToUnity", "SelectTheme", target.listTheme.get(position).getName());
     }
 }

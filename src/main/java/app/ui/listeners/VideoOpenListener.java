@@ -6,7 +6,6 @@ import android.view.View;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.ZalmeNia_MyCreationActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.Activity.Invitation_PlayerActivity;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.ZalmeNia_ItemClickListener;
-import com.zalmenia.invitationvideomaker.Invitation_MBit.Model.Invitation_Details;
 
 public class VideoOpenListener implements ZalmeNia_ItemClickListener {
 
@@ -19,7 +18,7 @@ public class VideoOpenListener implements ZalmeNia_ItemClickListener {
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(this.activity.activity, Invitation_PlayerActivity.class);
         // The position must match the order of activity.list.
-        intent.putExtra("videoPath", ((Invitation_Details) this.activity.list.get(position)).getVideoUrl());
+        intent.putExtra("videoPath", this.activity.list.get(position).getVideoUrl());
         // Started from the activity object itself, while the intent's context is its activity
         // field.
         this.activity.startActivity(intent);

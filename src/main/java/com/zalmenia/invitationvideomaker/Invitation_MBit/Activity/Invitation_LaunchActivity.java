@@ -73,7 +73,7 @@ public class Invitation_LaunchActivity extends Activity {
         options.setRationaleDialogTitle("Info");
         // LaunchTask is the callback that continues startup, so the next steps depend on this
         // storage permission request.
-        Permissions.check((Activity) activity,
+        Permissions.check(activity,
                 new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -338,7 +338,6 @@ public class Invitation_MainActivity extends AppCompatActivity implements Naviga
 
     public void setupProgress() {
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        SweetAlertDialog pDialog = this.pDialog;
         ProgressHelper progressHelper = pDialog.getProgressHelper();
         progressHelper.setBarColor(Color.parseColor("#D81B60"));
         pDialog.setTitleText("Loading...");

@@ -303,7 +303,6 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
             downloader.errorListener = () -> {
                 imgDownload.setVisibility(View.GONE);
                 rlDownload.setVisibility(View.VISIBLE);
-                Resources res = activity.getResources();
                 pbDownload.setProgress(0);
                 pbDownload.setSecondaryProgress(100);
                 pbDownload.setMax(100);

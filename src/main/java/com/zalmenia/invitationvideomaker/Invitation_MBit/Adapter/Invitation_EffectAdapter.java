@@ -73,7 +73,7 @@ public class Invitation_EffectAdapter extends RecyclerView.Adapter<RecyclerView.
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
             // The icon width is one sixth of the screen width, for example 180 px on a 1080 px
             // screen. The height value is computed but not used.
-            imgIcon.getLayoutParams().width = (int) (width / 6);
+            imgIcon.getLayoutParams().width = width / 6;
         }
     }
 

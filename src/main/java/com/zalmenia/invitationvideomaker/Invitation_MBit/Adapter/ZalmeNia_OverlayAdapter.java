@@ -69,7 +69,7 @@ public class ZalmeNia_OverlayAdapter extends RecyclerView.Adapter<RecyclerView.V
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
             // The icon width is one sixth of the screen width, for example 180 px on a 1080 px
             // screen. The height value is read but never used.
-            imgIcon.getLayoutParams().width = (int) (width / 6);
+            imgIcon.getLayoutParams().width = width / 6;
         }
     }
 

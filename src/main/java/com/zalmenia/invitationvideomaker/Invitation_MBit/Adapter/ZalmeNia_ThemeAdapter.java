@@ -72,7 +72,7 @@ public class ZalmeNia_ThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
             // The icon is one sixth of the screen width, for example 180 px when the screen is
             // 1080 px wide.
-            imgIcon.getLayoutParams().width = (int) (width / 6);
+            imgIcon.getLayoutParams().width = width / 6;
         }
     }
 
