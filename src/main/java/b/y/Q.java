@@ -23,21 +23,21 @@ public class Q {
      */
     public static final Map<String, Object> progressListeners = new HashMap<>();
 
-    public static void a(String url, Object listener) {
+    public static void addProgressListener(String url, Object listener) {
         progressListeners.put(url, listener);
     }
 
     /**
      * Stores an int preference.
      */
-    public static void a(String key, int value, Context context) {
+    public static void putIntPreference(String key, int value, Context context) {
         new PreferenceStore(context).putInt(key, value);
     }
 
     /**
      * Scales the bitmap to fit inside width x height, keeping its aspect ratio.
      */
-    public static Bitmap a(Bitmap bitmap, int width, int height) {
+    public static Bitmap scaleToFit(Bitmap bitmap, int width, int height) {
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
@@ -46,7 +46,7 @@ public class Q {
     /**
      * Decodes a drawable resource subsampled to about reqWidth x reqHeight.
      */
-    public static Bitmap a(Context context, int resId, int reqWidth, int reqHeight) {
+    public static Bitmap decodeSampledResource(Context context, int resId, int reqWidth, int reqHeight) {
         Resources res = context.getResources();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -64,7 +64,7 @@ public class Q {
      * The sticker root folder (DCIM/.Poster Design Stickers/sticker), which holds bg/, font/ and
      * the category folders.
      */
-    public static File e(Context context) {
+    public static File getStickerRootDir(Context context) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Poster Design Stickers/sticker");
     }
 

@@ -1,7 +1,7 @@
 package app.invitation.imageload;
 
 /**
- * Waits on one image URL for its holder; registered with Q.a(url, listener) while the image loads.
+ * Waits on one image URL for its holder; registered with Q.addProgressListener(url, listener) while the image loads.
  */
 public class ImageLoadListener {
     public final ImageLoadHolder holder;

@@ -94,7 +94,7 @@ public class StickerView extends RelativeLayout {
         try {
             return Typeface.createFromAsset(getContext().getAssets(), name.startsWith("font/") ? name : "font/" + name);
         } catch (RuntimeException notAnAsset) {
-            File file = new File(Q.e(getContext()), "font/" + name);
+            File file = new File(Q.getStickerRootDir(getContext()), "font/" + name);
             return file.exists() ? Typeface.createFromFile(file) : Typeface.DEFAULT;
         }
     }

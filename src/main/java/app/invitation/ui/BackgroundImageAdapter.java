@@ -143,7 +143,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter {
                 }
                 // The progress bar is shown before the request starts and is left to the listeners
                 // to hide once loading ends.
-                Q.a(imgUrl, new ImageLoadListener(loadHolder));
+                Q.addProgressListener(imgUrl, new ImageLoadListener(loadHolder));
                 RequestBuilder<Drawable> requestBuilder = Glide.with(loadHolder.imageView.getContext()).asDrawable();
                 requestBuilder = requestBuilder.load(imgUrl);
                 requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());

@@ -143,7 +143,7 @@ public class CardPagerAdapter extends DragItemAdapter {
                     }
                     else {
 
-                        holder.imageView.setImageBitmap(Q.a(activity,activity.getResources().getIdentifier(((StickerView)itemView).getTVTextInfo().bgDrawableName, "drawable", activity.getPackageName()), 150, 150));
+                        holder.imageView.setImageBitmap(Q.decodeSampledResource(activity,activity.getResources().getIdentifier(((StickerView)itemView).getTVTextInfo().bgDrawableName, "drawable", activity.getPackageName()), 150, 150));
                         holder.imageView.setAlpha(((StickerView) itemView).getTVTextInfo().bgAlpha / 255f);
                     }
                 }

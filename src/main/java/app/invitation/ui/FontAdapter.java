@@ -38,7 +38,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
             builtInFonts = new String[0];
         }
         Arrays.sort(builtInFonts);
-        fontFiles = new File(Q.e(activity), "font").listFiles();
+        fontFiles = new File(Q.getStickerRootDir(activity), "font").listFiles();
     }
 
     public static String[] getBuiltInFonts(FontAdapter adapter) {

@@ -29,7 +29,7 @@ public class FontClickListener implements View.OnClickListener {
                 String fontname, fontfilePath = FontAdapter.getFontFiles(adapter)[buttonid].getAbsolutePath();
                 // Keeps only the file name after the last slash.
                 fontname = fontfilePath.substring(fontfilePath.lastIndexOf("/") + 1);
-                String path = b.y.Q.e(FontAdapter.getActivity(adapter)).getPath() + File.separator + "font/";
+                String path = b.y.Q.getStickerRootDir(FontAdapter.getActivity(adapter)).getPath() + File.separator + "font/";
                 String custom_font = new File(path).getPath();
                 File file1 = new File(custom_font + "/" + fontname);
                 // The callback gets the bare file name, and only when a copy of it exists in the

@@ -44,7 +44,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.storage = new PreferenceStore(activity);
         // The sticker folder is stored when a background is chosen; until then it is the sticker root.
         if (storage.getString(ActivityHelper.dirKey).isEmpty()) {
-            PreferenceStore.putString(ActivityHelper.dirKey, Q.e(activity).getPath());
+            PreferenceStore.putString(ActivityHelper.dirKey, Q.getStickerRootDir(activity).getPath());
         }
     }
 

@@ -47,7 +47,7 @@ public class SaveDismissListener implements DialogInterface.OnDismissListener {
                 this.activity.backgroundPath = ActivityHelper.saveBitmap(this.activity.backgroundBitmap);
                 // The thumbnail is a third of the screen in each direction, for example 1080x1920
                 // becomes 360x640.
-                itemPath = ActivityHelper.saveThumbnail(Zalmenia_MakerActivity.appContext, b.y.Q.a(bitmap, (int) this.activity.screenWidth / 3, (int) this.activity.screenHeight / 3));
+                itemPath = ActivityHelper.saveThumbnail(Zalmenia_MakerActivity.appContext, b.y.Q.scaleToFit(bitmap, (int) this.activity.screenWidth / 3, (int) this.activity.screenHeight / 3));
                 // A null thumbnail path skips the insert, and no database is opened.
                 if (itemPath != null) {
                     itemInfo = new ItemInfo();

@@ -99,7 +99,7 @@ public class Invitation_SelectBGImgActivity extends AppCompatActivity implements
             super.onCreate(savedInstanceState);
             setContentView(R.layout.zalmenia_activity_bg_images);
 
-            Q.a("flow", 1, this);
+            Q.putIntPreference("flow", 1, this);
             backButton = (RelativeLayout) findViewById(R.id.btn_back);
             titleText = (TextView) findViewById(R.id.txtTitle);
             galleryPickerButton = (ImageView) findViewById(R.id.btnGalleryPicker);

@@ -27,7 +27,7 @@ public class ActivityHelperTest {
         Bitmap background = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         background.eraseColor(Color.RED);
         String bgPath = ActivityHelper.saveBitmap(background);
-        String thumbPath = ActivityHelper.saveThumbnail(Invitation_AppController.context, Q.a(background, 1080 / 3, 1920 / 3 / 2));
+        String thumbPath = ActivityHelper.saveThumbnail(Invitation_AppController.context, Q.scaleToFit(background, 1080 / 3, 1920 / 3 / 2));
 
         assertTrue(new File(bgPath).isFile());
         assertNotEquals(bgPath, thumbPath);
