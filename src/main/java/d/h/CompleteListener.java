@@ -4,5 +4,5 @@ package d.h;
  * The download paused (main thread).
  */
 public interface CompleteListener {
-    void onComplete();
+    void onPaused();
 }

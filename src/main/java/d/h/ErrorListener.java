@@ -4,5 +4,5 @@ package d.h;
  * The download started or resumed (main thread).
  */
 public interface ErrorListener {
-    void onError();
+    void onStarted();
 }

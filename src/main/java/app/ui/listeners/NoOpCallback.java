@@ -18,5 +18,5 @@ public class NoOpCallback implements CompleteListener {
     /**
      * Deliberately does nothing.
      */
-    public void onComplete() { }
+    public void onPaused() { }
 }

@@ -35,7 +35,7 @@ public class CacheStore extends SQLiteOpenHelper {
     }
 
     /** Entries not touched for the given number of days. */
-    public synchronized List<CacheEntry> findByGroup(int days) {
+    public synchronized List<CacheEntry> findOlderThan(int days) {
         return query("last_modified_at <= ?", String.valueOf(System.currentTimeMillis() - days * 86400000L));
     }
 

@@ -9,12 +9,12 @@ import java.io.File;
 import java.util.List;
 
 public class CacheEvictor implements Runnable {
-    public final int group;
+    public final int days;
 
     @Override
     public void run() {
-        List<CacheEntry> list = Settings.instance.getStore().findByGroup(this.group);
-        // A null list means the group has no entries; nothing is deleted.
+        List<CacheEntry> list = Settings.instance.getStore().findOlderThan(this.days);
+        // A null list means no entries are that old; nothing is deleted.
         if (list != null) {
             for (CacheEntry cacheEntry : list) {
                 String path = PurchaseUtils.buildPath(cacheEntry.dirPath, cacheEntry.fileName);
@@ -29,7 +29,7 @@ public class CacheEvictor implements Runnable {
         }
     }
 
-    public CacheEvictor(int group) {
-        this.group = group;
+    public CacheEvictor(int days) {
+        this.days = days;
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * Downloads request.appName into folderName/secretKey through "<file>.temp", resuming the bytes the
+ * Downloads request.url into dirPath/fileName through "<file>.temp", resuming the bytes the
  * store holds for the same request key with a Range request; renames the temp file on success.
  */
 public class RequestTask implements Runnable {
@@ -41,28 +41,28 @@ public class RequestTask implements Runnable {
             return;
         }
         request.state = State.RUNNING;
-        request.dispatchError();
+        request.dispatchStart();
         Executor callbacks = ExecutorHolder.getInstance().executors.callbackExecutor;
         CacheStore store = Settings.instance.getStore();
-        File tempFile = new File(PurchaseUtils.buildPath(request.folderName, request.secretKey));
+        File tempFile = new File(PurchaseUtils.buildPath(request.dirPath, request.fileName));
         CacheEntry entry = store == null ? null : store.find(request.requestKey);
         if (entry == null) {
             entry = new CacheEntry();
             entry.id = request.requestKey;
-            entry.url = request.appName;
-            entry.dirPath = request.folderName;
-            entry.fileName = request.secretKey;
+            entry.url = request.url;
+            entry.dirPath = request.dirPath;
+            entry.fileName = request.fileName;
         } else if (!tempFile.exists() || tempFile.length() < entry.downloadedBytes) {
             entry.downloadedBytes = 0;
         }
         HttpURLConnection connection = null;
         RandomFileWriter writer = null;
         try {
-            connection = (HttpURLConnection) new URL(request.appName).openConnection();
-            connection.setConnectTimeout(request.timeout);
-            connection.setReadTimeout(request.bufferSize);
-            if (request.url != null) {
-                connection.setRequestProperty("User-Agent", request.url);
+            connection = (HttpURLConnection) new URL(request.url).openConnection();
+            connection.setConnectTimeout(request.connectTimeout);
+            connection.setReadTimeout(request.readTimeout);
+            if (request.userAgent != null) {
+                connection.setRequestProperty("User-Agent", request.userAgent);
             }
             if (request.headers != null) {
                 for (Map.Entry<String, List<String>> header : request.headers.entrySet()) {
@@ -88,8 +88,8 @@ public class RequestTask implements Runnable {
                 entry.downloadedBytes = 0;
             }
             entry.totalBytes = length < 0 ? length : entry.downloadedBytes + length;
-            request.startTime = entry.downloadedBytes;
-            request.endTime = entry.totalBytes;
+            request.downloadedBytes = entry.downloadedBytes;
+            request.totalBytes = entry.totalBytes;
             tempFile.getParentFile().mkdirs();
             writer = RandomFileWriter.create(tempFile);
             writer.setLength(entry.downloadedBytes);
@@ -103,7 +103,7 @@ public class RequestTask implements Runnable {
                 while ((count = in.read(buffer)) != -1) {
                     writer.write(buffer, 0, count);
                     entry.downloadedBytes += count;
-                    request.startTime = entry.downloadedBytes;
+                    request.downloadedBytes = entry.downloadedBytes;
                     Progress progress = new Progress(entry.downloadedBytes, entry.totalBytes);
                     callbacks.execute(() -> {
                         DataListener listener = request.dataListener;
@@ -129,7 +129,7 @@ public class RequestTask implements Runnable {
             writer.flushAndSync();
             writer.close();
             writer = null;
-            File file = new File(request.folderName, request.secretKey);
+            File file = new File(request.dirPath, request.fileName);
             file.delete();
             if (!tempFile.renameTo(file)) {
                 throw new IOException("Cannot rename " + tempFile + " to " + file);

@@ -19,12 +19,12 @@ public class Settings {
     }
 
     /** The read timeout in ms. */
-    public int getBufferSize() {
+    public int getReadTimeout() {
         return this.readTimeout;
     }
 
     /** The connect timeout in ms. */
-    public int getTimeout() {
+    public int getConnectTimeout() {
         return this.connectTimeout;
     }
 

@@ -11,9 +11,9 @@ public class CompleteNotifier implements Runnable {
 
     @Override
     public void run() {
-        CompleteListener completeListener = this.request.completeListener;
-        if (completeListener != null) {
-            completeListener.onComplete();
+        CompleteListener pauseListener = this.request.pauseListener;
+        if (pauseListener != null) {
+            pauseListener.onPaused();
         }
     }
 }

@@ -11,11 +11,11 @@ public class ErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        ErrorListener errorListener = this.request.errorListener;
-        if (errorListener != null) {
+        ErrorListener startListener = this.request.startListener;
+        if (startListener != null) {
             // Unlike the result and cancel notifiers, this never calls Request.release, so the
             // request stays registered.
-            errorListener.onError();
+            startListener.onStarted();
         }
     }
 }

@@ -26,44 +26,44 @@ import java.util.List;
  * and release removes that entry.
  */
 public class Request {
-    public int bufferSize;
+    public int readTimeout;
     public DataListener dataListener;
-    public long endTime;
-    public CompleteListener completeListener;
-    public ErrorListener errorListener;
-    public int timeout;
-    public String secretKey;
-    public long startTime;
-    public String folderName;
+    public long totalBytes;
+    public CompleteListener pauseListener;
+    public ErrorListener startListener;
+    public int connectTimeout;
+    public String fileName;
+    public long downloadedBytes;
+    public String dirPath;
     public ResultListener resultListener;
-    public String appName;
+    public String url;
     public HashMap<String, List<String>> headers;
     public State state;
-    public String url;
+    public String userAgent;
     public int sequence;
     public int requestKey;
-    public CacheInfo cacheInfo;
+    public CacheInfo priority;
 
     public Request(RequestBuilder builder) {
-        this.appName = builder.appName;
-        this.folderName = builder.folderName;
-        this.secretKey = builder.secretKey;
+        this.url = builder.url;
+        this.dirPath = builder.dirPath;
+        this.fileName = builder.fileName;
         this.headers = builder.headers;
-        this.cacheInfo = builder.cacheInfo;
+        this.priority = builder.priority;
         Object cacheSection = builder.cacheSection;
         // Zero means unset and falls back to the Settings default; any other value, negative
-        // included, is kept. Timeout follows the same rule below.
-        int value = builder.bufferSize;
-        if (value == 0) {
-            value = Settings.instance.getBufferSize();
+        // included, is kept. The connect timeout follows the same rule below.
+        int readTimeout = builder.readTimeout;
+        if (readTimeout == 0) {
+            readTimeout = Settings.instance.getReadTimeout();
         }
-        this.bufferSize = value;
-        int value8 = builder.timeout;
-        if (value8 == 0) {
-            value8 = Settings.instance.getTimeout();
+        this.readTimeout = readTimeout;
+        int connectTimeout = builder.connectTimeout;
+        if (connectTimeout == 0) {
+            connectTimeout = Settings.instance.getConnectTimeout();
         }
-        this.timeout = value8;
-        this.url = builder.url;
+        this.connectTimeout = connectTimeout;
+        this.userAgent = builder.userAgent;
     }
 
     /**
@@ -72,8 +72,8 @@ public class Request {
     public static void release(Request request) {
         request.dataListener = null;
         request.resultListener = null;
-        request.errorListener = null;
-        request.completeListener = null;
+        request.startListener = null;
+        request.pauseListener = null;
         RequestRegistry.getInstance().requests.remove(Integer.valueOf(request.requestKey));
     }
 
@@ -85,7 +85,7 @@ public class Request {
         }
     }
 
-    public void dispatchError() {
+    public void dispatchStart() {
         if (this.state != State.CANCELLED) {
             ((DefaultExecutors) ExecutorHolder.getInstance().executors).callbackExecutor.execute(new ErrorNotifier(this));
         }
@@ -93,9 +93,9 @@ public class Request {
 
     public int submit(ResultListener listener) {
         this.resultListener = listener;
-        // The key depends only on appName, folderName and secretKey joined by the platform
+        // The key depends only on url, dirPath and fileName joined by the platform
         // separator, so equal triples give equal keys.
-        String path = AngleUtil.concat(AngleUtil.builderOf(this.appName).append(File.separator).append(this.folderName), File.separator, this.secretKey);
+        String path = AngleUtil.concat(AngleUtil.builderOf(this.url).append(File.separator).append(this.dirPath), File.separator, this.fileName);
         byte[] bytes;
         try {
             bytes = MessageDigest.getInstance("MD5").digest(path.getBytes("UTF-8"));

@@ -10,20 +10,20 @@ import java.util.List;
  * dirPath/fileName. Zero timeouts take the Settings defaults.
  */
 public class RequestBuilder {
-    public String appName;
-    public String folderName;
-    public String secretKey;
-    public HashMap<String, List<String>> headers;
-    public CacheInfo cacheInfo = CacheInfo.MEDIUM;
-    public Object cacheSection;
-    public int bufferSize;
-    public int timeout;
     public String url;
+    public String dirPath;
+    public String fileName;
+    public HashMap<String, List<String>> headers;
+    public CacheInfo priority = CacheInfo.MEDIUM;
+    public Object cacheSection;
+    public int readTimeout;
+    public int connectTimeout;
+    public String userAgent;
 
     public RequestBuilder(String url, String dirPath, String fileName) {
-        this.appName = url;
-        this.folderName = dirPath;
-        this.secretKey = fileName;
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
     }
 
     public Request build() {

@@ -5,13 +5,13 @@ import d.h.ResultListener;
 
 public class ResultNotifier implements Runnable {
     public final Request request;
-    public final Result listener;
+    public final Result result;
 
     @Override
     public void run() {
         ResultListener resultListener = this.request.resultListener;
         if (resultListener != null) {
-            resultListener.onResult(this.listener);
+            resultListener.onResult(this.result);
         }
         // Release runs after the callback, so the listener still sees the request before its
         // listeners are cleared and its registry entry is removed.
@@ -20,6 +20,6 @@ public class ResultNotifier implements Runnable {
 
     public ResultNotifier(Request request, Result result) {
         this.request = request;
-        this.listener = result;
+        this.result = result;
     }
 }

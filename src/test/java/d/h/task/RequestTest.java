@@ -99,8 +99,8 @@ public class RequestTest {
 
     private Request start(String path) {
         Request request = new RequestBuilder("http://127.0.0.1:" + server.getAddress().getPort() + path, dir.getPath(), "f.bin").build();
-        request.errorListener = () -> record("start");
-        request.completeListener = () -> record("pause");
+        request.startListener = () -> record("start");
+        request.pauseListener = () -> record("pause");
         request.dataListener = p -> {
             record(null);
             progress.add(p);

@@ -300,7 +300,7 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
             Request downloader = new Request(downloadInfo);
 
             // Switches the screen from the download button to the progress bar, reset to 0 of 100.
-            downloader.errorListener = () -> {
+            downloader.startListener = () -> {
                 imgDownload.setVisibility(View.GONE);
                 rlDownload.setVisibility(View.VISIBLE);
                 pbDownload.setProgress(0);
@@ -309,7 +309,7 @@ public class ZalmeNia_StatusPlayerActivity extends AppCompatActivity implements 
 
             };
 
-            downloader.completeListener = new NoOpCallback(ZalmeNia_StatusPlayerActivity.this);
+            downloader.pauseListener = new NoOpCallback(ZalmeNia_StatusPlayerActivity.this);
 
             downloader.dataListener = new DownloadProgressListener(ZalmeNia_StatusPlayerActivity.this);
 
