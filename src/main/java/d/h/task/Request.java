@@ -8,7 +8,6 @@ import d.h.ErrorListener;
 import d.h.Result;
 import d.h.ResultListener;
 import d.h.State;
-import d.h.a.DefaultExecutors;
 import d.h.a.ExecutorHolder;
 import d.h.e.RequestRegistry;
 import d.h.e.RequestTask;
@@ -50,7 +49,6 @@ public class Request {
         this.fileName = builder.fileName;
         this.headers = builder.headers;
         this.priority = builder.priority;
-        Object cacheSection = builder.cacheSection;
         // Zero means unset and falls back to the Settings default; any other value, negative
         // included, is kept. The connect timeout follows the same rule below.
         int readTimeout = builder.readTimeout;
@@ -81,13 +79,13 @@ public class Request {
         // A cancelled request gets no result callback; otherwise the notifier runs on the callback
         // executor, not this thread.
         if (this.state != State.CANCELLED) {
-            ((DefaultExecutors) ExecutorHolder.getInstance().executors).callbackExecutor.execute(new ResultNotifier(this, result));
+            ExecutorHolder.getInstance().executors.callbackExecutor.execute(new ResultNotifier(this, result));
         }
     }
 
     public void dispatchStart() {
         if (this.state != State.CANCELLED) {
-            ((DefaultExecutors) ExecutorHolder.getInstance().executors).callbackExecutor.execute(new ErrorNotifier(this));
+            ExecutorHolder.getInstance().executors.callbackExecutor.execute(new ErrorNotifier(this));
         }
     }
 
@@ -125,7 +123,7 @@ public class Request {
         // State and sequence are set before submit so the task never sees them unset.
         this.state = State.QUEUED;
         this.sequence = registry.counter.incrementAndGet();
-        ((DefaultExecutors) ExecutorHolder.getInstance().executors).taskExecutor.submit(new RequestTask(this));
+        ExecutorHolder.getInstance().executors.taskExecutor.submit(new RequestTask(this));
         return this.requestKey;
     }
 }

@@ -65,9 +65,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                 ViewHolder.getOffView(viewHolder).setText("50% OFF");
             }
         }
-        ((ViewHolder) holder).itemView.setOnClickListener(view -> {
+        holder.itemView.setOnClickListener(view -> {
             // A tap rebinds every row so the borders and badges all follow the new selection.
-            selectedPosition = ((ViewHolder) holder).getAdapterPosition();
+            selectedPosition = holder.getAdapterPosition();
             notifyDataSetChanged();
         });
         Drawable drawable;
@@ -111,13 +111,13 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         public final String formatPrice(String itemPrice, int month) {
             // Fills the price_string resource with the store's formatted total price and the month
             // count.
-            return Invitation_AppController.context.getString(R.string.price_string, itemPrice, Integer.valueOf(month));
+            return Invitation_AppController.context.getString(R.string.price_string, itemPrice, month);
         }
 
         public final Spannable formatPriceSpan(float price, int month, String currency) {
             // Prices are in micro-units, so this is the per-month amount: 60000000 micros over 6
             // months gives "10". At most two decimals are shown.
-            String priceStr = new DecimalFormat("##.##").format((price / ((float) 1000000)) / ((float) month));
+            String priceStr = new DecimalFormat("##.##").format((price / 1000000f) / month);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(currency).append(" ");
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the style covers only the currency and
@@ -138,14 +138,14 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                 // one-month row never sets a subtitle.
                 if (id.equalsIgnoreCase("video_1month")) {
                     this.monthsView.setText(R.string.one_month);
-                    this.priceView.setText(formatPriceSpan((float) micro, 1, currency));
+                    this.priceView.setText(formatPriceSpan(micro, 1, currency));
                 } else if (id.equalsIgnoreCase("video_6month")) {
                     this.monthsView.setText(R.string.six_months);
-                    this.priceView.setText(formatPriceSpan((float) micro, 6, currency));
+                    this.priceView.setText(formatPriceSpan(micro, 6, currency));
                     this.subtitleView.setText(formatPrice(item.getPrice(), 6));
                 } else if (id.equalsIgnoreCase("video_yearly")) {
                     this.monthsView.setText(R.string.twelve_months);
-                    this.priceView.setText(formatPriceSpan((float) micro, 12, currency));
+                    this.priceView.setText(formatPriceSpan(micro, 12, currency));
                     this.subtitleView.setText(formatPrice(item.getPrice(), 12));
                 }
             }
@@ -153,11 +153,11 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.container = (LinearLayout) itemView.findViewById(R.id.main_container);
-            this.monthsView = (TextView) itemView.findViewById(R.id.months);
-            this.priceView = (TextView) itemView.findViewById(R.id.price);
-            this.subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
-            this.offView = (TextView) itemView.findViewById(R.id.off_view);
+            this.container = itemView.findViewById(R.id.main_container);
+            this.monthsView = itemView.findViewById(R.id.months);
+            this.priceView = itemView.findViewById(R.id.price);
+            this.subtitleView = itemView.findViewById(R.id.subtitle);
+            this.offView = itemView.findViewById(R.id.off_view);
         }
 
         public static TextView getOffView(SubscriptionAdapter.ViewHolder holder) {
