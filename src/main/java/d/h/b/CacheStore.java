@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class CacheStore extends SQLiteOpenHelper {
 
     /** Entries not touched for the given number of days. */
     public synchronized List<CacheEntry> findOlderThan(int days) {
-        return query("last_modified_at <= ?", String.valueOf(System.currentTimeMillis() - days * 86400000L));
+        return query("last_modified_at <= ?", String.valueOf(System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS));
     }
 
     public synchronized void save(CacheEntry entry) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -91,8 +92,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         // Each item is a third of the screen width, e.g. 1080 px gives 360. If the window manager
         // is missing, the size stays 0 and so does the width.
         int deviceWidth = Math.abs(sizes.x / 3);
-        // -1 is MATCH_PARENT, so items fill the list height.
-        viewHolder.itemView.setLayoutParams(new LinearLayout.LayoutParams(deviceWidth, -1));
+        // Items fill the list height.
+        viewHolder.itemView.setLayoutParams(new LinearLayout.LayoutParams(deviceWidth, LinearLayout.LayoutParams.MATCH_PARENT));
         return viewHolder;
     }
 
@@ -120,9 +121,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             String priceStr = new DecimalFormat("##.##").format((price / 1000000f) / month);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(currency).append(" ");
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the style covers only the currency and
-            // space, not the number appended after.
-            builder.setSpan(new TextAppearanceSpan(Invitation_AppController.context, R.style.TextAppearance_Price), 0, builder.length(), 33);
+            // The style covers only the currency and space, not the number appended after.
+            builder.setSpan(new TextAppearanceSpan(Invitation_AppController.context, R.style.TextAppearance_Price), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(priceStr);
             return builder;
         }
