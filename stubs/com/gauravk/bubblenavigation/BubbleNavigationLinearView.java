@@ -45,7 +45,7 @@ public class BubbleNavigationLinearView extends LinearLayout implements View.OnC
     /**
      * Shares the row's width out between the items' titles.
      */
-    public static void a(BubbleNavigationLinearView view) {
+    public static void updateItemMeasurements(BubbleNavigationLinearView view) {
         if (!view.items.isEmpty()) {
             int maxWidth = view.getWidth() / view.items.size();
             for (BubbleToggleView item : view.items) {

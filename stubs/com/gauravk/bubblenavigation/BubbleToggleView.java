@@ -61,15 +61,15 @@ public class BubbleToggleView extends RelativeLayout {
         updateColors();
     }
 
-    public static ToggleStyle a(BubbleToggleView view) {
+    public static ToggleStyle getStyle(BubbleToggleView view) {
         return view.style;
     }
 
-    public static float b(BubbleToggleView view) {
+    public static float getMeasuredTitleWidth(BubbleToggleView view) {
         return view.measuredTitleWidth;
     }
 
-    public static TextView c(BubbleToggleView view) {
+    public static TextView getTitleView(BubbleToggleView view) {
         return view.titleView;
     }
 

@@ -3,7 +3,7 @@ package app.ui.bubble;
 import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
 
 /**
- * Calls BubbleNavigationLinearView.a on the view whenever this runnable runs.
+ * Calls BubbleNavigationLinearView.updateItemMeasurements on the view whenever this runnable runs.
  */
 public class BubbleLayoutRunnable implements Runnable {
     public final BubbleNavigationLinearView view;
@@ -14,6 +14,6 @@ public class BubbleLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        BubbleNavigationLinearView.a(view);
+        BubbleNavigationLinearView.updateItemMeasurements(view);
     }
 }

@@ -16,12 +16,12 @@ public class CollapseAnimationListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         float val = (float) animation.getAnimatedValue();
         // Same scaling as WidthAnimationListener. For example, 200 at 0.25 gives 50.
-        BubbleToggleView.c(view).setWidth((int) (BubbleToggleView.b(view) * val));
+        BubbleToggleView.getTitleView(view).setWidth((int) (BubbleToggleView.getMeasuredTitleWidth(view) * val));
 
         // The view is set to GONE only at 0 or below, so an animation ending above 0 leaves it
         // visible.
         if (val <= 0) {
-            BubbleToggleView.c(view).setVisibility(View.GONE);
+            BubbleToggleView.getTitleView(view).setVisibility(View.GONE);
         }
     }
 }

@@ -12,12 +12,12 @@ public class PaddingRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the same padding on all four sides, taken from the object returned by
-        // BubbleToggleView.a.
+        // BubbleToggleView.getStyle.
         view.setPadding(
-                BubbleToggleView.a(view).padding,
-                BubbleToggleView.a(view).padding,
-                BubbleToggleView.a(view).padding,
-                BubbleToggleView.a(view).padding
+                BubbleToggleView.getStyle(view).padding,
+                BubbleToggleView.getStyle(view).padding,
+                BubbleToggleView.getStyle(view).padding,
+                BubbleToggleView.getStyle(view).padding
         );
     }
 }

@@ -17,6 +17,6 @@ public class WidthAnimationListener implements ValueAnimator.AnimatorUpdateListe
         float val = (float) animation.getAnimatedValue();
         // Scales the value from b by the fraction. For example, 200 at 0.5 gives 100, truncated
         // toward zero.
-        BubbleToggleView.c(view).setWidth((int) (BubbleToggleView.b(view) * val));
+        BubbleToggleView.getTitleView(view).setWidth((int) (BubbleToggleView.getMeasuredTitleWidth(view) * val));
     }
 }
