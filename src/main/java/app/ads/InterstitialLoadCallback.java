@@ -26,7 +26,7 @@ public class InterstitialLoadCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // retry the load only once after the first failure
         if (!manager.loadFailed) {
             manager.loadFailed = true;

@@ -13,8 +13,8 @@ public class AngleUtil {
         return new StringBuilder().append(s);
     }
 
-    public static String concat(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
+    public static String concat(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
     }
 
     public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {

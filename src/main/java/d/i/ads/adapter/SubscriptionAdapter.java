@@ -44,9 +44,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         // The badge follows the selected position, not the bound row's position: with position 1
         // selected, only a video_6month row shows 35% OFF.
         if (selectedPosition == 1) {
-            SkuDetails f = products.get(position);
+            SkuDetails product = products.get(position);
             boolean isSixMonth = false;
-            if (f != null && f.getSku().equals("video_6month")) {
+            if (product != null && product.getSku().equals("video_6month")) {
                 isSixMonth = true;
             }
             if (isSixMonth) {
@@ -56,9 +56,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         }
         // With position 2 selected, only a video_yearly row shows 50% OFF.
         if (selectedPosition == 2) {
-            SkuDetails f2 = products.get(position);
+            SkuDetails product = products.get(position);
             boolean isYearly = false;
-            if (f2 != null && f2.getSku().equals("video_yearly")) {
+            if (product != null && product.getSku().equals("video_yearly")) {
                 isYearly = true;
             }
             if (isYearly) {
