@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
 
-/** J11: styled text comes back to the preview as a PNG sticker. */
+/** styled text comes back to the preview as a PNG sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class Invitation_AddTextActivityTest {
 

@@ -22,7 +22,7 @@ import app.poster.PosterTestSupport;
 import com.zalmenia.invitationvideomaker.Invitation_MBit.CommonClass.Invitation_Methods;
 import server.StandInServer;
 
-/** J12: a tapped frame is downloaded and goes to Unity; the first tile is "no frame". */
+/** a tapped frame is downloaded and goes to Unity; the first tile is "no frame". */
 @RunWith(RobolectricTestRunner.class)
 public class Invitation_FrameActivityTest {
     private StandInServer server;

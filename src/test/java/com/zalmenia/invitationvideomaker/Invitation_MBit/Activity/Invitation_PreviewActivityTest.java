@@ -31,7 +31,7 @@ import java.util.function.Supplier;
 
 import d.i.ads.store.PreferenceStore;
 
-/** J10: the preview sends each pick to Unity, save leads to the save screen, then the player shares. */
+/** the preview sends each pick to Unity, save leads to the save screen, then the player shares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class Invitation_PreviewActivityTest {

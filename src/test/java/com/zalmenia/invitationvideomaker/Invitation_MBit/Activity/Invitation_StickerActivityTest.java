@@ -26,7 +26,7 @@ import java.time.Duration;
 import app.poster.PosterTestSupport;
 import server.StandInServer;
 
-/** J13: the server's sticker rows, paging's loading row, and a picked sticker saved and sent to Unity. */
+/** the server's sticker rows, paging's loading row, and a picked sticker saved and sent to Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class Invitation_StickerActivityTest {
     private StandInServer server;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.poster.PosterTestSupport;
 
-/** J14: the device's songs, search, listen, choose -> Unity's SetSong. */
+/** the device's songs, search, listen, choose -> Unity's SetSong. */
 @RunWith(RobolectricTestRunner.class)
 public class ZalmeNia_AddMusicActivityTest {
     static final String[] SONGS = {"/sdcard/Music/Happy Song.mp3", "/sdcard/Music/Wedding March.mp3"};

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import app.poster.VideoCreationFragment;
 
-/** J15: saved videos under <app>/Video are listed by "my video" and My Creation, and open the player. */
+/** saved videos under <app>/Video are listed by "my video" and My Creation, and open the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZalmeNia_MyCreationActivityTest {

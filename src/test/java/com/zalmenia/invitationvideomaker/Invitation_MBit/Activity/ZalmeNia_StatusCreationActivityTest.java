@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J16: saved status videos are listed under a header, newest first; a tap opens the player, which shares. */
+/** saved status videos are listed under a header, newest first; a tap opens the player, which shares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZalmeNia_StatusCreationActivityTest {

@@ -33,7 +33,7 @@ import d.h.Progress;
 import d.h.e.RequestRegistry;
 import server.StandInServer;
 
-/** J16: a status video on the server is downloaded into Video Status with its progress shown. */
+/** a status video on the server is downloaded into Video Status with its progress shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZalmeNia_StatusPlayerActivityTest {
