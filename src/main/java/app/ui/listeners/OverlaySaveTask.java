@@ -19,8 +19,7 @@ public class OverlaySaveTask extends CustomTarget<Bitmap> {
    public final Invitation_LaunchActivity activity;
 
    @Override
-   public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-      Bitmap bitmap = resource;
+   public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
       String path = Invitation_Methods.getDirectory(".Temp", this.activity.activity)+ "Overlay.png";
 
       FileOutputStream stream;

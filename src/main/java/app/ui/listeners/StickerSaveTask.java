@@ -27,8 +27,7 @@ public class StickerSaveTask extends CustomTarget<Bitmap> {
    }
 
    @Override
-   public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-      Bitmap bitmap = resource;
+   public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
       String path = Invitation_Methods.getDirectory(".Temp", this.activity.activity)+ "Sticker.png";
 
        FileOutputStream stream;
